@@ -1,0 +1,6 @@
+package com.quamevex.gompascript
+
+/**
+ * Single module object; conf and lifecycle are built only when first read.
+ */
+object GompaScriptObject extends GompaScriptTrait
