@@ -35,7 +35,7 @@ case class AppUserRole (val appUserRoleId:Id,
 }
 
 object AppUserRole extends JsonReader[AppUserRole] {
-    implicit val jsonWrites = new Writes[AppUserRole]{
+    implicit val jsonWrites: Writes[AppUserRole] = new Writes[AppUserRole]{
 def writes (me:AppUserRole):JsObject = Json.obj(
     "appUserRoleId" -> Json.toJson(me.appUserRoleId),  "userName" -> me.userName,  "role" -> me.role,  "appId" -> me.appId)
     }

@@ -24,7 +24,7 @@ case class Team (
   }
 }
 object Team extends JsonReader[Team] {
-  implicit val jsonWrites = new Writes[Team] {
+  implicit val jsonWrites: Writes[Team] = new Writes[Team] {
     // Always writes all four keys, including an empty netNameList as [], so output reads back
     // through jsonReads.
     def writes(me : Team) : JsObject = {

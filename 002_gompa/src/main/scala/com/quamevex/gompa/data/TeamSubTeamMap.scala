@@ -15,7 +15,7 @@ case class TeamSubTeamMap(id: Id, teamCode: String, subTeamCode: String, flowTas
 
 object TeamSubTeamMap extends JsonReader[TeamSubTeamMap] {
   // Json writer for TeamSubTeamMap
-  implicit val jsonWrites = new Writes[TeamSubTeamMap]{
+  implicit val jsonWrites: Writes[TeamSubTeamMap] = new Writes[TeamSubTeamMap]{
     def writes(me: TeamSubTeamMap) = Json.obj(
       "id" -> Json.toJson(me.id),
       "teamCode" -> Json.toJson(me.teamCode),

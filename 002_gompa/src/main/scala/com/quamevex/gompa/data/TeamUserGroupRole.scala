@@ -29,7 +29,7 @@ object TeamUserGroupRole extends JsonReader[TeamUserGroupRole] {
 	/**
 	 * These keys must match the ones jsonReads reads, or a written value won't read back.
 	 */
-	implicit val jsonWrites = new Writes[TeamUserGroupRole] {
+	implicit val jsonWrites: Writes[TeamUserGroupRole] = new Writes[TeamUserGroupRole] {
 		def writes(me: TeamUserGroupRole): JsObject = Json.obj(
 			"teamUserGroupRoleId" -> me.teamUserGroupRoleId,
 			"userGroupName" -> me.userGroupName,

@@ -33,7 +33,7 @@ case class TeamUserRole(
 
 object TeamUserRole extends JsonReader[TeamUserRole]  {
 
-  implicit val jsonWrites = new Writes[TeamUserRole] {
+  implicit val jsonWrites: Writes[TeamUserRole] = new Writes[TeamUserRole] {
     def writes(me: TeamUserRole): JsObject = {
       Json.obj(
         "teamUserRoleId" -> me.teamUserRoleId,

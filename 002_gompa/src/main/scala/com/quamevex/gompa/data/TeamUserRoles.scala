@@ -25,7 +25,7 @@ case class TeamUserRoles(
 }
 
 object TeamUserRoles extends JsonReader[TeamUserRoles] {
-  implicit val jsonWrites = new Writes[TeamUserRoles] {
+  implicit val jsonWrites: Writes[TeamUserRoles] = new Writes[TeamUserRoles] {
     def writes(me: TeamUserRoles): JsObject =
       Json.obj(
         "teamCode" -> Json.toJson(me.teamCode),

@@ -52,7 +52,7 @@ case class User(
 
 object User extends JsonReader[User] {
 
-  implicit val jsonWrites = new Writes[User] {
+  implicit val jsonWrites: Writes[User] = new Writes[User] {
 
     // A None in title, lastName or mobile is written as JSON null, which readNullable reads back
     // as None.

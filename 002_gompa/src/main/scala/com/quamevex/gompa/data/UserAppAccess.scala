@@ -7,7 +7,6 @@ import com.iteration3.smile.IdWrites
 import com.iteration3.smile.Jsonable
 import com.iteration3.smile.JsonReader
 import com.iteration3.smile.PropertyCollection
-import play.api.libs.functional.syntax.functionalCanBuildApplicative
 import play.api.libs.functional.syntax.toFunctionalBuilderOps
 import play.api.libs.json.JsObject
 import play.api.libs.json.JsPath
@@ -42,7 +41,7 @@ case class UserAppAccess(
 
 object UserAppAccess extends JsonReader[UserAppAccess] {
 
-  implicit val jsonWrites = new Writes[UserAppAccess] {
+  implicit val jsonWrites: Writes[UserAppAccess] = new Writes[UserAppAccess] {
     def writes(me: UserAppAccess): JsObject =
       Json.obj(
         "userAppAccessId" -> Json.toJson(me.userAppAccessId),

@@ -4,7 +4,6 @@ import com.iteration3.smile.BooleanReads
 import com.iteration3.smile.Jsonable
 import com.iteration3.smile.JsonReader
 import com.iteration3.smile.PropertyCollection
-import play.api.libs.functional.syntax.functionalCanBuildApplicative
 import play.api.libs.functional.syntax.toFunctionalBuilderOps
 import play.api.libs.json.JsObject
 import play.api.libs.json.JsPath
@@ -34,7 +33,7 @@ case class UserForUserGroup(
 
 object UserForUserGroup extends JsonReader[UserForUserGroup] {
 
-  implicit val jsonWrites = new Writes[UserForUserGroup] {
+  implicit val jsonWrites: Writes[UserForUserGroup] = new Writes[UserForUserGroup] {
     def writes(me: UserForUserGroup): JsObject =
       Json.obj(
         "userName" -> Json.toJson(me.userName),

@@ -48,7 +48,7 @@ object UserGroupForUser extends JsonReader[UserGroupForUser] {
   /**
     * Convert user group membership to JSON
     */
-  implicit val jsonWrites = new Writes[UserGroupForUser] {
+  implicit val jsonWrites: Writes[UserGroupForUser] = new Writes[UserGroupForUser] {
     def writes(me: UserGroupForUser): JsObject = Json.obj(
       "userGroupName" -> Json.toJson(me.userGroupName),
       "isUserActiveInUserGroup" -> Json.toJson(me.isUserActiveInUserGroup)
