@@ -1,8 +1,8 @@
 package com.quamevex.gompamongo.gompaappadminrole
 
-import java.util.{LinkedHashMap, Map as JMap}
+import java.util.{LinkedHashMap, Map => JMap}
 
-import com.iteration3.smile.*
+import com.iteration3.smile._
 import com.iteration3.smile.mongo.query.{IdQueryField, Query, StringQueryField}
 import com.quamevex.gompamongo.GompaMongoGateway
 import com.mongodb.client.MongoDatabase
@@ -11,7 +11,7 @@ import org.bson.types.ObjectId
 class GompaAppAdminRoleQuery(
   query: JMap[String, Object] = new LinkedHashMap[String, Object](),
   ps: String = ""
-) extends Query[GompaAppAdminRoleCollectionTypes](query, ps):
+) extends Query[GompaAppAdminRoleCollectionTypes](query, ps) {
   override val collectionName: String = "gompa-app-admin-role"
 
   lazy val _id: IdQueryField[GompaAppAdminRoleCollectionTypes] = fieldId("_id")
@@ -46,8 +46,9 @@ class GompaAppAdminRoleQuery(
 
   def notExists(db: MongoDatabase): Boolean = !exists(db)
   def notExists: Boolean = !exists
+}
 
-object GompaAppAdminRoleQuery:
+object GompaAppAdminRoleQuery {
   def apply(): GompaAppAdminRoleQuery = new GompaAppAdminRoleQuery()
 
   /**
@@ -68,3 +69,4 @@ object GompaAppAdminRoleQuery:
   def idExists(id: String): Boolean = idExists(new ObjectId(id))
   def idExists(id: String, db: MongoDatabase): Boolean = idExists(new ObjectId(id), db)
   def withId(id: String): GompaAppAdminRoleQuery = new GompaAppAdminRoleQuery()._id.is(new ObjectId(id))
+}
