@@ -9,7 +9,7 @@ import com.quamevex.gompaapidomain.domainlogic._
  */
 class AbstractGalveVexDomainBinder extends AbstractModule {
 
-  def configure() = {
+  override def configure() = {
     bind(classOf[UserApiDomainLogic]).to(classOf[UserApiDomainLogicCode])
     bind(classOf[AppApiDomainLogic]).to(classOf[AppApiDomainLogicCode])
     bind(classOf[FlowApiDomainLogic]).to(classOf[FlowApiDomainLogicCode])

@@ -15,7 +15,7 @@ import com.quamevex.gompadomain.queue._
  */
 class AbstractGompaDomainBinder extends AbstractModule {
 
-  def configure() = {
+  override def configure() = {
     bind(classOf[GompaAdminDomainLogic]).to(classOf[GompaAdminDomainLogicCode])
     bind(classOf[UserDomainLogic]).to(classOf[UserDomainLogicCode])
     bind(classOf[UserGroupDomainLogic]).to(classOf[UserGroupDomainLogicCode])

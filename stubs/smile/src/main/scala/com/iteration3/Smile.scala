@@ -1,7 +1,10 @@
 package com.iteration3
 
 import scala.reflect.ClassTag
-import com.google.inject.{Guice, Injector}
+import akka.actor.{ActorRef, ActorSystem, Props}
+import com.google.inject.{Guice, Injector, Key}
+import com.google.inject.name.Names
+import com.iteration3.smile.Conf
 
 /**
  * Stand-in for the framework's Smile object: the one Guice injector of the program (handed in by
@@ -27,4 +30,18 @@ object Smile {
 
   def grab[T]()(implicit ct: ClassTag[T]): T =
     currentInjector.getInstance(ct.runtimeClass.asInstanceOf[Class[T]])
+
+  def grabWithNamedAnnotated[T](name: String)(implicit ct: ClassTag[T]): T =
+    currentInjector.getInstance(Key.get(ct.runtimeClass.asInstanceOf[Class[T]], Names.named(name)))
+
+  /** The program's settings. */
+  lazy val conf = new Conf(Conf.root)
+
+  /** The program's actor system, in which the modules' root actors run. */
+  object actorSystem {
+
+    lazy val akkaActorSystem: ActorSystem = ActorSystem("Smile")
+
+    def createRootActorUnmanaged(props: Props, name: String): ActorRef = akkaActorSystem.actorOf(props, name)
+  }
 }

@@ -41,7 +41,7 @@ class TeamDomainLogicCode extends TeamDomainLogic {
    * "ab", "Team1" and the empty string all fail.
    */
   override def isValidTeamCode(teamCode: String): Boolean = {
-    val regex = """([a-z0-9\\_\\-]{3,25})""".r
+    val regex = """([a-z0-9\_\-]{3,25})""".r
     teamCode.matches(regex.toString)
   }
 

@@ -43,7 +43,7 @@ class UserDomainLogicCode extends UserDomainLogic {
       .exists
 
   override def isValidUserName(userName: String): Boolean = {
-    val regex = """([a-z0-9\\.\\_\\-]{3,25})""".r
+    val regex = """([a-z0-9\.\_\-]{3,25})""".r
     userName.matches(regex.toString)
   }
 }

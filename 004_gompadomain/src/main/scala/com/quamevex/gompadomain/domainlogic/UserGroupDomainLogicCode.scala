@@ -32,7 +32,7 @@ class UserGroupDomainLogicCode extends UserGroupDomainLogic {
    * Whole-name match of 3 to 25 characters, so "My-Group" and "ab" both fail.
    */
   override def isValidUserGroupName(userGroupName: String): Boolean = {
-    val regex = """([a-z0-9\\_\\-]{3,25})""".r
+    val regex = """([a-z0-9\_\-]{3,25})""".r
     userGroupName.matches(regex.toString)
   }
 }

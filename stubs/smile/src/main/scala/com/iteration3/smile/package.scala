@@ -31,6 +31,8 @@ package object smile {
     case other => Reads.BooleanReads.reads(other)
   }
 
+  val appLogger = play.api.Logger("application")
+
   implicit class RichT[T](val x: T) extends AnyVal {
     def option: Option[T] = Option(x)
   }

@@ -76,7 +76,7 @@ object AddUserAsGompaAppAdminCommand extends Command[AddUserAsGompaAppAdminComma
       (if (appId == null) "appId=null" else "appId=" + appId.toString) + ")"
   }
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
         "userName" -> me.userName,
         "appId" -> me.appId
@@ -91,7 +91,7 @@ object AddUserAsGompaAppAdminCommand extends Command[AddUserAsGompaAppAdminComma
     override def toString(): String = "Output()"
   }
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output) = Json.obj(
       )
     }

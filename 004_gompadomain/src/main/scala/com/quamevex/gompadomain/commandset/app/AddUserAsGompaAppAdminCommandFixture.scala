@@ -32,7 +32,7 @@ class AddUserAsGompaAppAdminCommandGiven(givenEvents: List[Event]) extends Comma
 class AddUserAsGompaAppAdminCommandChecker(
   givenEvents: List[Event],
   input: AddUserAsGompaAppAdminCommand.Input,
-  generalPrintList: List[() => Any]) extends CommandChecker[AddUserAsGompaAppAdminCommandTypes](AddUserAsGompaAppAdminCommand)(
+  generalPrintList: List[() => Any]) extends CommandChecker[AddUserAsGompaAppAdminCommandTypes](AddUserAsGompaAppAdminCommand,
   givenEvents,
   input,
   generalPrintList)

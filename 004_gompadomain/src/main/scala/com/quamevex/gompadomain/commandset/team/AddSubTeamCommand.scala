@@ -61,7 +61,7 @@ object AddSubTeamCommand extends Command[AddSubTeamCommandTypes] {
 	}
 
 	object Input {
-		implicit val jsonWrites = new Writes[AddSubTeamCommand.Input] {
+		implicit val jsonWrites: Writes[AddSubTeamCommand.Input] = new Writes[AddSubTeamCommand.Input] {
 			def writes(me: AddSubTeamCommand.Input): JsObject = Json.obj (
 				"teamCode" -> me.teamCode,
 				"subTeamCode" -> me.subTeamCode,
@@ -78,7 +78,7 @@ object AddSubTeamCommand extends Command[AddSubTeamCommandTypes] {
 		}
 
 	object Output {
-		implicit val jsonWrites = new Writes[AddSubTeamCommand.Output] {
+		implicit val jsonWrites: Writes[AddSubTeamCommand.Output] = new Writes[AddSubTeamCommand.Output] {
 			def writes(me: AddSubTeamCommand.Output): JsObject = Json.obj (
 			)
 	}

@@ -31,7 +31,7 @@ object AddUserAsTeamAdminCommand extends Command[AddUserAsTeamAdminCommandTypes]
     }
 
     object Input {
-      implicit val jsonWrites = new Writes[Input] {
+      implicit val jsonWrites: Writes[Input] = new Writes[Input] {
         def writes(me: Input): JsObject = {
           Json.obj(
             "teamCode" -> Json.toJson(me.teamCode),
@@ -58,7 +58,7 @@ object AddUserAsTeamAdminCommand extends Command[AddUserAsTeamAdminCommandTypes]
     }
 
     object Output {
-      implicit val jsonWrites = new Writes[Output] {
+      implicit val jsonWrites: Writes[Output] = new Writes[Output] {
         def writes(me: Output): JsObject = {
           Json.obj()
         }

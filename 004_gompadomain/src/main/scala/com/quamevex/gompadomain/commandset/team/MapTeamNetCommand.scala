@@ -66,7 +66,7 @@ object MapTeamNetCommand extends Command[MapTeamNetCommandTypes] {
   }
 
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me:Input) = Json.obj(
         "teamCode" -> Json.toJson(me.teamCode),
         "netName" -> Json.toJson(me.netName)
@@ -114,7 +114,7 @@ object MapTeamNetCommand extends Command[MapTeamNetCommandTypes] {
   }
 
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me:Output) = Json.obj(
       )
     }

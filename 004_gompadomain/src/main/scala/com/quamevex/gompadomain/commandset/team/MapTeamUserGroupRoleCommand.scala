@@ -65,7 +65,7 @@ object MapTeamUserGroupRoleCommand extends Command[MapTeamUserGroupRoleCommandTy
   }
 
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = {
         Json.obj(
           "userGroupName" -> me.userGroupName,
@@ -119,7 +119,7 @@ object MapTeamUserGroupRoleCommand extends Command[MapTeamUserGroupRoleCommandTy
   }
 
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output): JsObject = {
         Json.obj(
           "teamUserGroupRoleId" -> me.teamUserGroupRoleId

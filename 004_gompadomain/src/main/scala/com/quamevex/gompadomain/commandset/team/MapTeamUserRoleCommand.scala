@@ -173,7 +173,7 @@ object MapTeamUserRoleCommand extends Command[MapTeamUserRoleCommandTypes] {
   }
 
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
         "userName" → Json.toJson(me.userName)(Writes.StringWrites),
         "role" → Json.toJson(me.role)(Writes.StringWrites),
@@ -183,7 +183,7 @@ object MapTeamUserRoleCommand extends Command[MapTeamUserRoleCommandTypes] {
   }
 
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output) = Json.obj(
         "teamUserRoleId" → Json.toJson(me.teamUserRoleId)(smile.IdWrites))
     }

@@ -34,7 +34,7 @@ object RemoveTeamNetCommand extends Command[RemoveTeamNetCommandTypes] {
         (if (netName == null) "netName=null" else "netName=" + netName.toString) + ")"
   }
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       override def writes(me: Input): JsObject =
         Json.obj(
           "teamCode" -> Json.toJson(me.teamCode),
@@ -89,7 +89,7 @@ object RemoveTeamNetCommand extends Command[RemoveTeamNetCommandTypes] {
     override def toString(): String = "Output()"
   }
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       override def writes(me: Output): JsObject =
         Json.obj(
         )

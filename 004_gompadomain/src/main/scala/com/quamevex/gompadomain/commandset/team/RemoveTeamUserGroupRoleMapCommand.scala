@@ -81,7 +81,7 @@ object RemoveTeamUserGroupRoleMapCommand extends Command[RemoveTeamUserGroupRole
   lazy val streamHandler: Try[DomainStreamHandler] = Try(Smile.grabWithNamedAnnotated[DomainStreamHandler]("NotFound"))
 
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
         "teamUserGroupRoleId" -> Json.toJson(me.teamUserGroupRoleId)(IdWrites)
       )
@@ -120,7 +120,7 @@ object RemoveTeamUserGroupRoleMapCommand extends Command[RemoveTeamUserGroupRole
   }
 
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output) = Json.obj(
       )
     }

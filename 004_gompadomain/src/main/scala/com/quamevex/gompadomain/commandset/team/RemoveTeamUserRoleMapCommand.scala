@@ -84,7 +84,7 @@ object RemoveTeamUserRoleMapCommand extends Command[RemoveTeamUserRoleMapCommand
     (if(teamUserRoleId != null) ("teamUserRoleId=" + teamUserRoleId.toString()) else "teamUserRoleId=null") + ")"
   }
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       override def writes(me: Input) = Json.obj(
         "teamUserRoleId" -> Json.toJson(me.teamUserRoleId)
       )
@@ -126,7 +126,7 @@ object RemoveTeamUserRoleMapCommand extends Command[RemoveTeamUserRoleMapCommand
   }
 
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       override def writes(me: Output) = Json.obj(
       )
     }

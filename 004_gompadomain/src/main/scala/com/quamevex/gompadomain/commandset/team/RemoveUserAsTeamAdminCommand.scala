@@ -46,7 +46,7 @@ object RemoveUserAsTeamAdminCommand extends Command[RemoveUserAsTeamAdminCommand
     override def toString(): String = s"RemoveUserAsTeamAdminCommand.Input(teamCode=${this.teamCode},userName=${this.userName})"
   }
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "teamCode" -> Json.toJson(me.teamCode),
         "userName" -> Json.toJson(me.userName)
@@ -88,7 +88,7 @@ object RemoveUserAsTeamAdminCommand extends Command[RemoveUserAsTeamAdminCommand
     override def toString(): String = "Output()"
   }
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output): JsObject = Json.obj(
       )
     }

@@ -25,23 +25,23 @@ class TeamCommandSetCode(domainRef: DomainLogicRef) extends TeamCommandSetComman
 
     val q1 = TeamSubTeamMapQuery().teamCode.is(input.oldTeamCode)
     val u1 = TeamSubTeamMapUpdate().teamCode.set(input.newTeamCode)
-    TeamSubTeamMapWriter().updateOne(q1, u1)
+    TeamSubTeamMapWriter().updateMany(q1, u1)
 
     val q2 = TeamSubTeamMapQuery().subTeamCode.is(input.oldTeamCode)
     val u2 = TeamSubTeamMapUpdate().subTeamCode.set(input.newTeamCode)
-    TeamSubTeamMapWriter().updateOne(q2, u2)
+    TeamSubTeamMapWriter().updateMany(q2, u2)
 
     val q3 = GompaTeamAdminRoleQuery().teamCode.is(input.oldTeamCode)
     val u3 = GompaTeamAdminRoleUpdate().teamCode.set(input.newTeamCode)
-    GompaTeamAdminRoleWriter().updateOne(q3, u3)
+    GompaTeamAdminRoleWriter().updateMany(q3, u3)
 
     val q4 = TeamUserGroupRoleQuery().teamCode.is(input.oldTeamCode)
     val u4 = TeamUserGroupRoleUpdate().teamCode.set(input.newTeamCode)
-    TeamUserGroupRoleWriter().updateOne(q4, u4)
+    TeamUserGroupRoleWriter().updateMany(q4, u4)
 
     val q5 = TeamUserRoleQuery().teamCode.is(input.oldTeamCode)
     val u5 = TeamUserRoleUpdate().teamCode.set(input.newTeamCode)
-    TeamUserRoleWriter().updateOne(q5, u5)
+    TeamUserRoleWriter().updateMany(q5, u5)
   }
 
   override def mapTeamNet = MapTeamNetCommand { (input) =>

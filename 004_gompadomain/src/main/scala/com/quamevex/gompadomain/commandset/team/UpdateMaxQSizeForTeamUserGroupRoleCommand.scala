@@ -4,6 +4,7 @@ import com.iteration3.smile.domain.command._
 import play.api.libs.json._
 import akka.actor._
 import com.iteration3.smile.Id
+import com.iteration3.smile.IdWrites
 import com.iteration3.smile.stream.Tagging
 import scala.concurrent.ExecutionContext.Implicits.global
 import scala.concurrent._

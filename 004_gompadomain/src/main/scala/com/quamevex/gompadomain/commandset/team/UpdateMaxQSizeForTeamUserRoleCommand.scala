@@ -41,7 +41,7 @@ object UpdateMaxQSizeForTeamUserRoleCommand extends Command[UpdateMaxQSizeForTea
   }
 
   object Input{
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject =
         Json.obj (
           "teamCode" -> me.teamCode,
@@ -86,7 +86,7 @@ object UpdateMaxQSizeForTeamUserRoleCommand extends Command[UpdateMaxQSizeForTea
   }
 
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output): JsObject = Json.obj(
       )
     }

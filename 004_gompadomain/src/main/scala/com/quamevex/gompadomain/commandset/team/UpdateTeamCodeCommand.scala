@@ -225,3 +225,12 @@ object UpdateTeamCodeCommand extends Command[UpdateTeamCodeCommandTypes] {
 
   lazy val streamWriter: Option[StreamWriter] = None
 }
+
+trait UpdateTeamCodeCommandTypes extends CommandTypes {
+  type Input = UpdateTeamCodeCommand.Input
+  type Output = UpdateTeamCodeCommand.Output
+  type EventRaised = UpdateTeamCodeCommand.EventRaised
+  type DomainLogicRef = com.quamevex.gompadomain.commandset.team.DomainLogicRef
+  type Pre = UpdateTeamCodeCommand.Pre
+  type Post = UpdateTeamCodeCommand.Post
+}

@@ -41,7 +41,7 @@ object ChangeDetailsCommand extends Command[ChangeDetailsCommandTypes] {
       }
   }
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes (me: Input) = Json.obj(
         "userName" -> Json.toJson(me.userName),
         "title" -> Json.toJson(me.title),
@@ -62,7 +62,7 @@ object ChangeDetailsCommand extends Command[ChangeDetailsCommandTypes] {
       }
   }
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes (me: Output) = Json.obj(
       )
     }

@@ -32,7 +32,7 @@ object RemoveUserCommand extends Command[RemoveUserCommandTypes] {
     override def toString(): String = s"""RemoveUserCommand.Input(${if (userName == null) "userName=null" else "userName=" + userName.toString()})"""
   }
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
         "userName" -> Json.toJson(me.userName)
       )
@@ -68,7 +68,7 @@ object RemoveUserCommand extends Command[RemoveUserCommandTypes] {
     override def toString(): String = "Output()"
   }
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output) = Json.obj(
       )
     }

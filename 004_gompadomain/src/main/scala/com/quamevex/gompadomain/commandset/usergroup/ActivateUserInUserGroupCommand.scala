@@ -27,7 +27,7 @@ object ActivateUserInUserGroupCommand extends Command[ActivateUserInUserGroupCom
   }
 
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "userName" -> Json.toJson(me.userName),
         "userGroupName" -> Json.toJson(me.userGroupName)
@@ -42,7 +42,7 @@ object ActivateUserInUserGroupCommand extends Command[ActivateUserInUserGroupCom
   }
 
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output): JsObject = Json.obj(
       )
     }

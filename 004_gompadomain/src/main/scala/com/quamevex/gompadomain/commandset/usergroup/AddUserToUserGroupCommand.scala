@@ -24,7 +24,7 @@ object AddUserToUserGroupCommand extends Command[AddUserToUserGroupCommandTypes]
 			(if (userGroupName == null) "userGroupName=null" else "userGroupName=" + userGroupName.toString) + ")"
 	}
 	object Input {
-		implicit val jsonWrites = new play.api.libs.json.Writes[Input] {
+		implicit val jsonWrites: play.api.libs.json.Writes[Input] = new play.api.libs.json.Writes[Input] {
 			def writes(me: Input) = Json.obj(
 				"userName" -> Json.toJson(me.userName),
 				"userGroupName" -> Json.toJson(me.userGroupName)
@@ -65,7 +65,7 @@ object AddUserToUserGroupCommand extends Command[AddUserToUserGroupCommandTypes]
 		override def toString(): String = "Output()"
 	}
 	object Output {
-		implicit val jsonWrites = new play.api.libs.json.Writes[Output] {
+		implicit val jsonWrites: play.api.libs.json.Writes[Output] = new play.api.libs.json.Writes[Output] {
 			def writes(me: Output) = Json.obj(		
 			)
 		}

@@ -45,7 +45,7 @@ object DeactivateUserInUserGroupCommand extends Command[DeactivateUserInUserGrou
   }
   /** Input companion object */
   object Input {
-      implicit val jsonWrites = new Writes[Input] {
+      implicit val jsonWrites: Writes[Input] = new Writes[Input] {
   		def writes(me: Input) = Json.obj(
   			"userName" -> Json.toJson(me.userName),
   			"userGroupName" -> Json.toJson(me.userGroupName)
@@ -60,7 +60,7 @@ object DeactivateUserInUserGroupCommand extends Command[DeactivateUserInUserGrou
   }
   /** Output companion object */
   object Output {
-      implicit val jsonWrites = new Writes[Output] {
+      implicit val jsonWrites: Writes[Output] = new Writes[Output] {
   		def writes(me: Output) = Json.obj(
   		
   		)

@@ -48,7 +48,7 @@ object RemoveUserFromUserGroupCommand extends Command[RemoveUserFromUserGroupCom
     )
   }
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me:Input) = Json.obj(
         "userName" -> Json.toJson(me.userName),
         "userGroupName" -> Json.toJson(me.userGroupName)
@@ -96,7 +96,7 @@ object RemoveUserFromUserGroupCommand extends Command[RemoveUserFromUserGroupCom
     )
   }
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me:Output) = Json.obj(
     )}
   }
@@ -106,7 +106,7 @@ object RemoveUserFromUserGroupCommand extends Command[RemoveUserFromUserGroupCom
   }
   object EventRaised {
     def apply():EventRaised = 
-      new EventRaised()
+      new EventRaised()()
   }
 
   class Post(input:Input, domainLogicRef:DomainLogicRef, pre:Pre, output:Output, eventRaised:EventRaised) extends CommandPost {
