@@ -47,14 +47,14 @@ object GetAllAppIdListView extends Action[GetAllAppIdListViewTypes] {
         def toString = "GetAllAppIdListView.Input()"
     }
     object Input extends JsonReader[Input] {
-        implicit val jsonWrites = new Writes[Input] {
+        implicit val jsonWrites: Writes[Input] = new Writes[Input] {
             def writes(me: Input) = Json.obj(                
             )
         } 
 
         def fromJson( json: JsObject ) : JsResult[Input] = json.validate[Input]
         
-        implicit object jsonReads extends Reads[Input] { 
+        implicit val jsonReads: Reads[Input] = new Reads[Input] { 
 	        override def reads(json: JsValue): JsResult[Input] = {
 	            // Input has no fields, so the JSON is never read and parsing always succeeds; any
 	            // map, including an empty one, yields Input().

@@ -30,7 +30,7 @@ object GetAppRoleListForUserGroupView extends Action[GetAppRoleListForUserGroupV
     override def toString(): String = "GetAppRoleListForUserGroupView.Input(" + s"""${ if(this.userGroupName == null) "userGroupName=null" else "userGroupName=" + this.userGroupName.toString() }""" + ")"
   }
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "userGroupName" -> Json.toJson(me.userGroupName)
       )

@@ -53,7 +53,7 @@ object GetAppRoleListForUserInUserGroupView extends Action[GetAppRoleListForUser
         (if (userName == null) "userName=null" else "userName=" + userName.toString) + ")"
   }
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
         def writes(me: Input): JsObject = {
           Json.obj(
             "userName" -> Json.toJson(me.userName)

@@ -32,14 +32,13 @@ object GetRoleListForAppView extends Action[GetRoleListForAppViewTypes] {
     /**
      * Guards against null because the case class can be built directly, bypassing the Reads.
      */
-    override def toString(): String = "GetRoleListForAppView.Input(" + 
-    
+    override def toString(): String = "GetRoleListForAppView.Input(" +
       (if(appId != null) "appId="  + appId.toString else "appId=null")  + 
     ")"
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "appId" -> Json.toJson(me.appId)
       )

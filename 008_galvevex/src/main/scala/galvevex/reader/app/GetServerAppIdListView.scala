@@ -51,7 +51,7 @@ object GetServerAppIdListView extends Action[GetServerAppIdListViewTypes] {
     def fromJson(json: JsObject): JsResult[Input] = json.validate[Input]
 
     // ---------- json
-    implicit object jsonReads extends Reads[Input] {
+    implicit val jsonReads: Reads[Input] = new Reads[Input] {
       /**
        * The JSON is never read: Input has no fields, so any object, including one with unrelated
        * keys, yields a JsSuccess.
@@ -65,7 +65,7 @@ object GetServerAppIdListView extends Action[GetServerAppIdListViewTypes] {
     /**
      * Always writes an empty object, which is why the asInstanceOf[JsObject] cast in toJson holds.
      */
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       override def writes(me: Input): JsObject = {
         Json.obj(
         )

@@ -50,7 +50,7 @@ object CanUserAccessTeamView extends Action[CanUserAccessTeamViewTypes] {
     }
   }
   object Input extends com.iteration3.smile.JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       override def writes(me: Input): JsObject = Json.obj(
         "teamCode" -> me.teamCode,
         "userName" -> me.userName

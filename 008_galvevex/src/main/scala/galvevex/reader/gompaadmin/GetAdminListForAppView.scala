@@ -27,7 +27,7 @@ object GetAdminListForAppView extends com.iteration3.smile.kplay.action.Action[G
 
   // Instruct Play how to serialize/de-serialize Input to/from JSON
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "appId" -> me.appId
       )

@@ -9,6 +9,7 @@ import galvevex.GalveVexAuthorizationSpiCode
 import com.quamevex.gompa.data._
 import play.api.libs.json._
 import play.api.mvc._
+import com.iteration3.smile.kplay.action.Action
 
 trait GetAllTeamListViewTypes extends ActionTypes {
 	type Input = GetAllTeamListView.Input
@@ -42,12 +43,12 @@ object GetAllTeamListView extends Action[GetAllTeamListViewTypes] {
 		/**
 		 * Writes an empty object, so toJson always yields {}.
 		 */
-		implicit val jsonWrites = new Writes[Input] { def writes(me: Input) = Json.obj(
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] { def writes(me: Input) = Json.obj(
 		)}
 		
 		def fromJson(json: JsObject) = json.validate[Input]
 	
-		implicit object jsonReads extends Reads[Input] {
+		implicit val jsonReads: Reads[Input] = new Reads[Input] {
 			override def reads(json: JsValue): JsResult[Input] = {
 				// Input has no fields, so any JSON, including one with extra keys, reads as
 				// Input() and validation never fails.

@@ -61,7 +61,7 @@ object GetFlowTaskListForTeamView extends Action[GetFlowTaskListForTeamViewTypes
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "teamCode" -> Json.toJson(me.teamCode)
       )
@@ -80,7 +80,7 @@ object GetFlowTaskListForTeamView extends Action[GetFlowTaskListForTeamViewTypes
   }
 
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output): JsObject = Json.obj(
         "taskName" -> Json.toJson(me.taskName),
         "fqFlowName" -> Json.toJson(me.fqFlowName)

@@ -44,7 +44,7 @@ object GetNetNameListForTeamView extends Action[GetNetNameListForTeamViewTypes] 
     } 
     
     object Input extends JsonReader[Input] {
-        implicit val jsonWrites = new Writes[Input] {
+        implicit val jsonWrites: Writes[Input] = new Writes[Input] {
             def writes(me: Input): JsObject = {
                 Json.obj(
                     "teamCode" -> Json.toJson(me.teamCode)

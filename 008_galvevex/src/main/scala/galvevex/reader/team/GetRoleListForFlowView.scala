@@ -63,7 +63,7 @@ object GetRoleListForFlowView extends Action[GetRoleListForFlowViewTypes] {
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "fqFlowName" -> Json.toJson(me.fqFlowName)
       )

@@ -46,7 +46,7 @@ object GetRoleListForTeamView extends Action[GetRoleListForTeamViewTypes] {
   object Input extends JsonReader[Input] {
     def fromJson(json: JsObject): JsResult[Input] = json.validate[Input]
     
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
           "teamCode" -> Json.toJson(me.teamCode))
      }

@@ -54,7 +54,7 @@ object GetTeamRoleListForUserView
   /** The companion object for View */
   object Input extends JsonReader[Input] {
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me:Input) = Json.obj(
         "userName"-> Json.toJson(me.userName)
       )

@@ -47,7 +47,7 @@ object GetUserGroupRoleListForTeamView extends Action[GetUserGroupRoleListForTea
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = {
         Json.obj(
           "teamCode" -> Json.toJson(me.teamCode)

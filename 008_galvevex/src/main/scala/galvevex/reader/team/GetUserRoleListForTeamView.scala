@@ -38,7 +38,7 @@ object GetUserRoleListForTeamView extends Action[GetUserRoleListForTeamViewTypes
   object Input extends JsonReader[Input] {
     import play.api.libs.json._
 
-    implicit val jsonWrites = new Writes[Input] { def writes(me: Input) = Json.obj("teamCode" -> Json.toJson(me.teamCode)) }
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] { def writes(me: Input) = Json.obj("teamCode" -> Json.toJson(me.teamCode)) }
 
     def fromJson(json: JsObject) = json.validate[Input](jsonReads)
 

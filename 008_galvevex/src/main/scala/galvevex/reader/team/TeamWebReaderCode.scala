@@ -18,6 +18,11 @@ import play.api.mvc.Request
 
 object TeamWebReaderCode extends TeamWebReaderTrait {
 
+  // Ok.sendFile runs on an ExecutionContext and looks up the file's mime type.
+  private implicit val executionContext: scala.concurrent.ExecutionContext = scala.concurrent.ExecutionContext.global
+  private implicit val fileMimeTypes: play.api.http.FileMimeTypes =
+    new play.api.http.DefaultFileMimeTypesProvider(play.api.http.FileMimeTypesConfiguration()).get
+
   override def getAllTeamList = GetAllTeamListView {
     request =>
 

@@ -5,6 +5,7 @@ import com.iteration3.Smile
 import play.api.mvc._
 import com.iteration3.smile.kplay._
 import com.iteration3.smile.kplay.action._
+import com.iteration3.smile.kplay.action.Action
 import play.api.libs.json._
 import play.api.libs.json.Reads._
 import com.iteration3.smile.common._

@@ -48,14 +48,14 @@ object GetAllUserListView extends Action[GetAllUserListViewTypes] {
     override def toString(): String = "GetAllUserListView.Input()"
   }
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = {
         Json.obj(
         )
       }
     }
     def fromJson(json: JsObject): JsResult[Input] = json.validate[Input]
-    implicit object jsonReads extends Reads[Input] {
+    implicit val jsonReads: Reads[Input] = new Reads[Input] {
       override def reads(json: JsValue): JsResult[Input] = {
         // Reads never inspects the JSON, so any object, including one with extra fields, yields an
         // empty Input and never a JsError.

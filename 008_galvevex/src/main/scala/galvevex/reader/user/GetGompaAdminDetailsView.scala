@@ -60,7 +60,7 @@ object GetGompaAdminDetailsView extends Action[GetGompaAdminDetailsViewTypes] {
 
   object Input extends JsonReader[Input] {
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
         "userName" -> Json.toJson(me.userName)
       )

@@ -82,7 +82,7 @@ object GetUserDetailsView extends Action[GetUserDetailsViewTypes] {
     import play.api.libs.json._
     import play.api.libs.functional.syntax._
 
-    implicit val jsonWrites = new Writes[Input]{
+    implicit val jsonWrites: Writes[Input] = new Writes[Input]{
       def writes(me:Input): JsObject = {
         Json.obj(
           "userName" -> Json.toJson(me.userName)

@@ -75,7 +75,7 @@ object Input extends JsonReader[Input] {
 import play.api.libs.json.Reads._
 import play.api.libs.functional.syntax._
 
-implicit val jsonWrites = new Writes[Input] {
+implicit val jsonWrites: Writes[Input] = new Writes[Input] {
   def writes(me: Input): JsObject = Json.obj(
     "userGroupName" -> Json.toJson(me.userGroupName)
   )

@@ -78,12 +78,12 @@ object GetAllUserGroupListView extends Action[GetAllUserGroupListViewTypes] {
   /////////////////////////////////////////////////////////////
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
       )
     }
     def fromJson(json: JsObject) = json.validate[Input]
-    implicit object jsonReads extends Reads[Input] {
+    implicit val jsonReads: Reads[Input] = new Reads[Input] {
       override def reads(json: JsValue): JsResult[Input] = {
         // Reads never inspects the JSON, so any object, including one with extra fields, becomes
         // an empty Input and never fails validation.

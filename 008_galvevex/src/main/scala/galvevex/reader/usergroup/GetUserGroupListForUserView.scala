@@ -51,7 +51,7 @@ object GetUserGroupListForUserView extends Action[GetUserGroupListForUserViewTyp
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "userName" -> Json.toJson(me.userName)      )
     }

@@ -42,7 +42,7 @@ object GetUserListForUserGroupView extends Action[GetUserListForUserGroupViewTyp
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj("userGroupName" -> Json.toJson(me.userGroupName))
     }
 

@@ -17,7 +17,6 @@ import com.iteration3.smile._
 import com.iteration3.smile.common._
 import com.iteration3.smile.kplay.action._
 import com.iteration3.smile.utils.MapUtil
-import galvevex.reader.usergroup.IsUserInUserGroupView.Input._
 
 object IsUserInUserGroupView extends Action[IsUserInUserGroupViewTypes] {
 
@@ -72,7 +71,7 @@ object IsUserInUserGroupView extends Action[IsUserInUserGroupViewTypes] {
 
   object Input extends JsonReader[Input] {
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = {
       Json.obj(
 "userName" -> Json.toJson(me.userName),

@@ -14,6 +14,11 @@ import galvevex.reader.util.FileDownloader
 
 object UserGroupWebReaderCode extends UserGroupWebReaderTrait {
 
+  // Ok.sendFile runs on an ExecutionContext and looks up the file's mime type.
+  private implicit val executionContext: scala.concurrent.ExecutionContext = scala.concurrent.ExecutionContext.global
+  private implicit val fileMimeTypes: play.api.http.FileMimeTypes =
+    new play.api.http.DefaultFileMimeTypesProvider(play.api.http.FileMimeTypesConfiguration()).get
+
   override def getAllUserGroupList = GetAllUserGroupListView { request =>
     UserGroupQuery().find().map(row => UserGroup(row._id, row.userGroupName, row.description))
   }

@@ -40,11 +40,10 @@ object MapAppUserRoleAction extends Action[MapAppUserRoleActionTypes] {
 			{if (userName == null) "userName=null" else "userName=" + userName.toString()} + "," +
 			{if (role == null) "role=null" else "role=" + role.toString()} + "," +
 			{if (appId == null) "appId=null" else "appId=" + appId.toString()} +
-
 			")"}
 	}
 	object Input extends com.iteration3.smile.JsonReader[Input] {
-		implicit val jsonWrites = new Writes[Input] {
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 			def writes(me:Input) = Json.obj(
 							"userName" -> Json.toJson(me.userName),
 							"role" -> Json.toJson(me.role),
@@ -71,7 +70,7 @@ object MapAppUserRoleAction extends Action[MapAppUserRoleActionTypes] {
 		def toJson:JsObject = Json.toJson(this).asInstanceOf[JsObject]
 	}
 	object Output {
-		implicit val jsonWrites = new Writes[Output] {
+		implicit val jsonWrites: Writes[Output] = new Writes[Output] {
 				def writes(me:Output) = Json.obj(
 								"userRoleId" -> Json.toJson(me.userRoleId)						
 					)

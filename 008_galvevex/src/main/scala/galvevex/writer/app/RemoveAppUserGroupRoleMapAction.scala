@@ -128,7 +128,7 @@ object RemoveAppUserGroupRoleMapAction extends Action[RemoveAppUserGroupRoleMapA
     /**
       * Json writes
       */
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       // Writes and reads both use the key "userGroupRoleId". Renaming only one of them breaks the
       // round trip through toJson and fromJson. toJson's cast to JsObject depends on this method
       // returning a JsObject.

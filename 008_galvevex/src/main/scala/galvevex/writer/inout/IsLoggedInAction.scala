@@ -76,7 +76,7 @@ object IsLoggedInAction extends Action[IsLoggedInActionTypes] {
   object Input extends JsonReader[IsLoggedInAction.Input] {
     def fromJson(json: JsObject): JsResult[IsLoggedInAction.Input] = json.validate[IsLoggedInAction.Input](jsonReads)
 
-    implicit val jsonWrites = new Writes[IsLoggedInAction.Input] {
+    implicit val jsonWrites: Writes[IsLoggedInAction.Input] = new Writes[IsLoggedInAction.Input] {
       def writes(me: IsLoggedInAction.Input): JsObject = Json.obj(
 
         "userName" -> Json.toJson(me.userName)

@@ -57,7 +57,7 @@ object LoginAction extends Action[LoginActionTypes] {
 
   object Input extends JsonReader[Input] {
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "userName" -> me.userName,
         "password" -> me.password,

@@ -12,7 +12,6 @@ import com.iteration3.smile.kplay.action.Postable
 import com.iteration3.smile.utils.MapUtil
 
 import galvevex.GalveVexAuthorizationSpiCode
-import play.api.libs.functional.syntax.functionalCanBuildApplicative
 import play.api.libs.functional.syntax.toFunctionalBuilderOps
 import play.api.libs.json.JsObject
 import play.api.libs.json.JsPath

@@ -39,13 +39,13 @@ extends Action[LogoutActionTypes] {
 	object Input extends JsonReader[Input]{
 		
 		def fromJson(json:JsObject) = json.validate[Input]
-		implicit val jsonWrites = new Writes[Input] { def writes(me:Input) = Json.obj(
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] { def writes(me:Input) = Json.obj(
 			) }
 		/**
 		 * Reading never looks at the JSON and always succeeds, so any body, including one with
 		 * unknown keys, yields an empty Input.
 		 */
-		implicit object jsonReads extends Reads[Input] { def reads(json: JsValue):JsResult[Input] = JsSuccess(new Input
+		implicit val jsonReads: Reads[Input] = new Reads[Input] { def reads(json: JsValue):JsResult[Input] = JsSuccess(new Input
 			) }
 	}
 	case class Input(

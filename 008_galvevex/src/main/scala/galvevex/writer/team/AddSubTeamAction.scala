@@ -54,7 +54,7 @@ if (fqSubFlowName == null) "fqSubFlowName=null" else "fqSubFlowName=" + fqSubFlo
   override def createInput(data: Map[String, Any]) = Input.fromJson(MapUtil.toJson(data))
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] { def writes(me: Input): JsObject = Json.obj("teamCode" -> Json.toJson(me.teamCode),
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] { def writes(me: Input): JsObject = Json.obj("teamCode" -> Json.toJson(me.teamCode),
 "subTeamCode" -> Json.toJson(me.subTeamCode),
 "flowTaskName" -> Json.toJson(me.flowTaskName),
 "fqSubFlowName" -> Json.toJson(me.fqSubFlowName)

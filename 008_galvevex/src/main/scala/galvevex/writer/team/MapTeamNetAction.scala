@@ -67,7 +67,7 @@ object MapTeamNetAction extends Action[MapTeamNetActionTypes] {
 
   object Input extends JsonReader[Input] {
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "teamCode" -> Json.toJson(me.teamCode),
         "netName" -> Json.toJson(me.netName)

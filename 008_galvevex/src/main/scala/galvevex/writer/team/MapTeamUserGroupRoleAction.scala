@@ -79,7 +79,7 @@ override def toString = "MapTeamUserGroupRoleAction.Input(" + (if (this.userGrou
 }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
     def writes(me: Input): JsObject = Json.obj(
     "userGroupName" -> Json.toJson(me.userGroupName),  
     "role" -> Json.toJson(me.role),  
@@ -113,7 +113,7 @@ override def toString = "MapTeamUserGroupRoleAction.Input(" + (if (this.userGrou
   }
 
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output): JsObject = Json.obj(
         "teamUserGroupRoleId" -> Json.toJson(me.teamUserGroupRoleId)
         )

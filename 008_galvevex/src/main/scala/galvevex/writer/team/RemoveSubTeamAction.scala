@@ -104,3 +104,8 @@ object RemoveSubTeamAction
   }        
 
 }
+
+trait RemoveSubTeamActionTypes extends ActionTypes {
+  type Input = RemoveSubTeamAction.Input
+  type Pre = RemoveSubTeamAction.Pre
+}

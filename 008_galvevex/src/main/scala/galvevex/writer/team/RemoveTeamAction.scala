@@ -14,7 +14,7 @@ import _root_.com.iteration3.smile.kplay.action.AuthorizationSpi
 import _root_.com.iteration3.smile.kplay.action.SecuredPostable
 import _root_.com.iteration3.smile.utils.MapUtil
 import _root_.com.quamevex.gompadomain.commandset.team.RemoveTeamCommand
-import _root_.galvevex.GompaApiAuthorizationSpiCode
+import _root_.galvevex.GalveVexAuthorizationSpiCode
 import _root_.play.api.libs.json.JsObject
 import _root_.play.api.libs.json.JsPath
 import _root_.play.api.libs.json.JsResult
@@ -37,7 +37,7 @@ object RemoveTeamAction extends Action[RemoveTeamActionTypes] {
   val orConnector: _root_.scala.Option[_root_.scala.Boolean] = None
   val contextualList: List[String] = List()
 
-  override def actionAuthorizationSpi: _root_.scala.Option[AuthorizationSpi] = Some(Smile.grab[GompaApiAuthorizationSpiCode])
+  override def actionAuthorizationSpi: _root_.scala.Option[AuthorizationSpi] = Some(Smile.grab[GalveVexAuthorizationSpiCode])
 
   /**
    * Goes through JSON so a map missing "teamId" comes back as a JsError from jsonReads rather than
@@ -67,7 +67,7 @@ object RemoveTeamAction extends Action[RemoveTeamActionTypes] {
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {def writes(me: Input) = Json.obj(
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {def writes(me: Input) = Json.obj(
       "teamId" -> me.teamId
     )}
 

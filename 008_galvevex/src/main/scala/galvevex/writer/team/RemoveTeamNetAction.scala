@@ -10,6 +10,7 @@ import galvevex.GalveVexAuthorizationSpiCode
 import play.api.libs.functional.syntax._
 import play.api.libs.json._
 import play.api.mvc._
+import com.iteration3.smile.kplay.action.Action
 
 import scala.concurrent.Future
 

@@ -8,6 +8,7 @@ import com.iteration3.Smile
 import play.api.libs.json._
 import play.api.libs.functional.syntax._
 import com.iteration3.smile.kplay.action._
+import com.iteration3.smile.kplay.action.Action
 import com.iteration3.smile.common.ConstraintsChecker._
 import com.iteration3.smile.utils.MapUtil
  
@@ -80,7 +81,7 @@ object UpdateMaxQSizeForTeamUserGroupRoleAction extends Action[UpdateMaxQSizeFor
     /**
      * How to write json from Input
      */
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "teamCode" -> me.teamCode, 
         "teamUserGroupRoleId" -> me.teamUserGroupRoleId, 

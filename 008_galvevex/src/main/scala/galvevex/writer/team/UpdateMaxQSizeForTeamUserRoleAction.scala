@@ -79,7 +79,7 @@ object UpdateMaxQSizeForTeamUserRoleAction extends Action[UpdateMaxQSizeForTeamU
 	}
 	
 	object Input extends JsonReader[Input] {
-		implicit val jsonWrites = new Writes[Input] {
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 			def writes(me: Input) = Json.obj(
 				"teamCode" -> me.teamCode,
 				"teamUserRoleId" -> me.teamUserRoleId,

@@ -81,7 +81,7 @@ object ChangePasswordAction extends Action[ChangePasswordActionTypes]  {
    
    
    object Input extends JsonReader[ ChangePasswordAction.Input]{
-    implicit val jsonWrites = new Writes[ChangePasswordAction.Input] {
+    implicit val jsonWrites: Writes[ChangePasswordAction.Input] = new Writes[ChangePasswordAction.Input] {
     def writes(me: ChangePasswordAction.Input): JsObject = Json.obj(
     "userName" -> Json.toJson(me.userName),
     "oldPassword" -> Json.toJson(me.oldPassword),

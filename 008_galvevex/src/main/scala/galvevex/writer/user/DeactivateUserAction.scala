@@ -62,7 +62,7 @@ object DeactivateUserAction extends Action[DeactivateUserActionTypes] {
     import play.api.libs.json._
     import play.api.libs.functional.syntax._
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
         "userName" -> Json.toJson(me.userName)
       )

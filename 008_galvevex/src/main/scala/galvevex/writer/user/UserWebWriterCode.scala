@@ -33,18 +33,18 @@ object UserWebWriterCode extends UserWebWriterTrait {
         // only the lines whose command succeeded, so the size of addedList is the number of users
         // added.
         userList.drop(1).filter { line =>
-          // Columns are name, password, about, address, phone, email, profilePicPath. For
-          // "ann,pw,hi,street,555" the email and profilePicPath come from positions 5 and 6, past
-          // the end. A line without four fields throws here, not in the match below.
+          // Columns are userName, password, emailId, title, firstName, lastName, mobile. The
+          // optional title, lastName and mobile may be empty or, at the end, left out. A line
+          // without five fields throws here, not in the match below.
           val fieldList = line.split(',').toList
           val input = new AddUserInput(
             userName = fieldList.head,
             password = fieldList(1),
-            about = fieldList(2),
-            email = GalveVexObject.getElementAt(fieldList, 5),
-            address = fieldList(3),
-            phone = GalveVexObject.getElementAt(fieldList, 4),
-            profilePicPath = GalveVexObject.getElementAt(fieldList, 6)
+            emailId = fieldList(2),
+            title = GalveVexObject.getElementAt(fieldList, 3),
+            firstName = fieldList(4),
+            lastName = GalveVexObject.getElementAt(fieldList, 5),
+            mobile = GalveVexObject.getElementAt(fieldList, 6)
           )
           Smile
             .grab[UserCommandSet]

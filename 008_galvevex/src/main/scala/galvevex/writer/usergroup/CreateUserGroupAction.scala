@@ -171,7 +171,7 @@ object CreateUserGroupAction extends Action[CreateUserGroupActionTypes] {
     /**
      *  DO NOT REMOVE
      */
-    lazy val require: Map[String, String] = ConstraintsChecker.checkConstraints(constraints)(messages)
+    lazy val require: Map[String, String] = ConstraintsChecker.checkConstraints(constraints, messages)
   }
 
 }

@@ -12,6 +12,7 @@ import play.api.libs.functional.syntax._
 import play.api.mvc._
 import com.iteration3.smile.common.ConstraintsChecker
 import com.iteration3.smile.kplay.action._
+import com.iteration3.smile.kplay.action.Action
 import com.iteration3.Smile
 import com.iteration3.smile.JsonReader
 import com.quamevex.gompadomain.commandset.usergroup._

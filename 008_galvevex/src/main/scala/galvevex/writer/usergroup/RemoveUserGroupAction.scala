@@ -9,6 +9,7 @@ import play.api.mvc._
 import scala.concurrent.ExecutionContext.Implicits.global
 import scala.concurrent.Future
 import com.iteration3.smile.kplay.action._
+import com.iteration3.smile.kplay.action.Action
 import galvevex.GalveVexAuthorizationSpiCode
 
 object RemoveUserGroupAction extends Action[RemoveUserGroupActionTypes] {

@@ -60,7 +60,7 @@ object UploadUserGroupFileAction extends Action[UploadUserGroupFileActionTypes] 
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {def writes(me: Input) = Json.obj(
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {def writes(me: Input) = Json.obj(
       "fromFile" -> Json.toJson(me.fromFile)
     )}
     def fromJson(json: JsObject): JsResult[Input] = json.validate[Input]
@@ -85,7 +85,7 @@ object UploadUserGroupFileAction extends Action[UploadUserGroupFileActionTypes] 
   }
 
   object Output {
-    implicit val jsonWrites = new Writes[Output] {def writes(me: Output) = Json.obj(
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {def writes(me: Output) = Json.obj(
       "noOfUserGroupsAdded" -> Json.toJson(me.noOfUserGroupsAdded),
       "rejectedList" -> Json.toJson(me.rejectedList)
     )}

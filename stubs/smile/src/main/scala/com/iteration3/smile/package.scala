@@ -1,7 +1,9 @@
 package com.iteration3
 
 import org.bson.types.ObjectId
+import play.api.libs.Files.TemporaryFile
 import play.api.libs.json._
+import play.api.mvc.MultipartFormData.FilePart
 
 /**
  * Stand-in for the framework's smile package: the id type and the JSON readers and writers the
@@ -30,6 +32,11 @@ package object smile {
     case JsString("false") => JsSuccess(false)
     case other => Reads.BooleanReads.reads(other)
   }
+
+  /** An uploaded file never comes in the JSON: the action takes it from the multipart body. */
+  implicit val tempFileReads: Reads[FilePart[TemporaryFile]] = Reads(_ => JsError("error.expected.file"))
+
+  implicit val tempFileWrites: Writes[FilePart[TemporaryFile]] = Writes(part => JsString(part.filename))
 
   val appLogger = play.api.Logger("application")
 

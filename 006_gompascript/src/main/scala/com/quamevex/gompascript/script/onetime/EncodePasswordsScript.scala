@@ -21,9 +21,9 @@ object EncodePasswordsScript {
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] { def writes(me: Input) = Json.obj() }
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] { def writes(me: Input) = Json.obj() }
     def fromJson(json: JsObject) = json.validate[Input]
-    implicit object jsonReads extends Reads[Input] {
+    implicit val jsonReads: Reads[Input] = new Reads[Input] {
       import play.api.libs.json._;
       /**
        * Ignores the incoming JSON entirely, so validation never fails.

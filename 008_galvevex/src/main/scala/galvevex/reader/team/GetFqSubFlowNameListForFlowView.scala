@@ -1,0 +1,59 @@
+package galvevex.reader.team
+
+import com.iteration3.Smile
+import com.iteration3.smile.common.ConstraintsChecker
+import com.iteration3.smile.JsonReader
+import com.iteration3.smile.kplay.action._
+import com.iteration3.smile.utils.MapUtil
+import galvevex.GalveVexAuthorizationSpiCode
+import play.api.libs.json._
+import play.api.mvc.{Request, RequestHeader}
+
+trait GetFqSubFlowNameListForFlowViewTypes extends ActionTypes {
+	type Input = GetFqSubFlowNameListForFlowView.Input
+	type Pre = GetFqSubFlowNameListForFlowView.Pre
+}
+
+object GetFqSubFlowNameListForFlowView extends Action[GetFqSubFlowNameListForFlowViewTypes] {
+	type DomainLogicRef = galvevex.reader.team.DomainLogicRef
+	type QueryLogicRef = galvevex.reader.team.QueryLogicRef
+
+	val appId = "GalveVex"
+	val fqName= "reader::GalveVex::Team.getFqSubFlowNameListForFlow"
+	val authenticate = false
+	val roleList = List[String]()
+	val allowed: Option[Boolean] = None
+	val orConnector: Option[Boolean] = None
+	val contextualList = List[String]()
+	val conditionStatusCodeList = List[(String, Int)]()
+	override def actionAuthorizationSpi: Option[AuthorizationSpi] = Some(Smile.grab[GalveVexAuthorizationSpiCode])
+
+	override def createInput(data: Map[String, Any]) = Input.fromJson(MapUtil.toJson(data))
+	override def createPre(request: RequestHeader, input: Input) = Pre(request, input, Smile.grab[DomainLogicRef], Smile.grab[QueryLogicRef])
+
+	case class Input(fqFlowName: String) extends ActionInput with Getable {
+		val routerUrlFragment = "gompa-api/team/get-fq-sub-flow-name-list-for-flow"
+		def toJson = Json.toJson(this).asInstanceOf[JsObject]
+		override def toString(): String =
+			"GetFqSubFlowNameListForFlowView.Input(" + (if (fqFlowName == null) "fqFlowName=null" else "fqFlowName=" + fqFlowName) + ")"
+	}
+
+	object Input extends JsonReader[Input] {
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] { def writes(me: Input) = Json.obj("fqFlowName" -> me.fqFlowName) }
+
+		def fromJson(json: JsObject) = json.validate[Input]
+
+		implicit val jsonReads: Reads[Input] = (JsPath \ "fqFlowName").read[String].map(Input(_))
+	}
+
+	case class Pre(request: RequestHeader, input: Input, domainLogicRef: DomainLogicRef, queryLogicRef: QueryLogicRef) extends ActionPre[Input] {
+		def messages = Map[String, String]()
+
+		def constraints = Map[String, () => Boolean]()
+
+		lazy val require = ConstraintsChecker.checkConstraints(constraints, messages)
+	}
+
+	def pre(f: Request[Pre] => List[String]): (Request[Pre]) => List[String] = f
+	def apply(f: Request[Input] => List[String]): (Request[Pre]) => List[String] = (rp: Request[Pre]) => f(rp.map(_.input))
+}

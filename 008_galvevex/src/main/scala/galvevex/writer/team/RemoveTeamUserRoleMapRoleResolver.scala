@@ -1,0 +1,20 @@
+package galvevex.writer.team
+
+import play.api.mvc.RequestHeader
+import com.iteration3.Smile
+import com.quamevex.gompadomain.domainlogic.GompaAdminDomainLogic
+import com.quamevex.gompamongo.teamuserrole.TeamUserRoleQuery
+import galvevex.UserInfo
+
+class RemoveTeamUserRoleMapRoleResolver extends RemoveTeamUserRoleMapRoleResolverTrait
+{
+  def resolve(requestHeader: RequestHeader, input: RemoveTeamUserRoleMapAction.Input, contextualList: List[String]): Boolean =
+  {
+    val userInfo = new UserInfo(requestHeader)
+
+    // The team comes from the stored mapping, not from the input.
+    val teamCode = TeamUserRoleQuery.findById(input.teamUserRoleId).get.teamCode
+
+    Smile.grab[GompaAdminDomainLogic].isGompaTeamAdmin(teamCode, userInfo.userName.get)
+  }
+}

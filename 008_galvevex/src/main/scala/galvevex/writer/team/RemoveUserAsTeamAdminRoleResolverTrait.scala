@@ -1,0 +1,8 @@
+package galvevex.writer.team
+
+import com.iteration3.smile.kplay.action.ContextualRoleResolver
+
+/**
+ * Ties the remove-user-as-team-admin action's types to the contextual role resolver contract.
+ */
+trait RemoveUserAsTeamAdminRoleResolverTrait extends ContextualRoleResolver[RemoveUserAsTeamAdminActionTypes]
