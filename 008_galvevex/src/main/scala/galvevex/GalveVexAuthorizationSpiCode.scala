@@ -46,7 +46,7 @@ class GalveVexAuthorizationSpiCode extends AuthorizationSpi {
       "writer::GalveVex::User.changePassword",
       "writer::GalveVex::User.activateUser",
       "writer::GalveVex::User.deactivateUser",
-      "writer::GalveVex::User.remove",
+      "writer::GalveVex::User.removeUser",
       
       // UserGroup Management
       "writer::GalveVex::UserGroup.createUserGroup",
