@@ -62,8 +62,8 @@ object UserWebReaderCode extends UserWebReaderTrait {
 		val input = request.body
 
 		val query = UserQuery()
-		// Any defined includeInactive value turns off the active filter, whatever its content.
-		if (input.includeInactive.isEmpty)
+		// Inactive users are left out unless includeInactive is true.
+		if (!input.includeInactive.getOrElse(false))
 			query.active.exists.limit(100)
 		// without a name filter only the newest users are returned
 		if(input.userNameStr.isDefined)
