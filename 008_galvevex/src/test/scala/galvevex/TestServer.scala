@@ -74,6 +74,10 @@ object TestServer {
     def signIn(userName: String, password: String, appId: String = "GompaApp"): Answer =
       post("inout/login", "userName" -> userName, "password" -> password, "appId" -> appId)
 
+    /** Adds a user through the API, with an e-mail made from the name; needs an admin session. */
+    def addUser(userName: String, password: String = "pw"): Answer =
+      post("user/add-user", "userName" -> userName, "password" -> password, "emailId" -> (userName + "@x.org"), "firstName" -> userName)
+
     /** Signs in as the built-in superuser, exactly as the login code names it. */
     def signInAsSuperuser(): Answer = signIn("gompa", "<SUPERUSER_PASSWORD>")
   }
