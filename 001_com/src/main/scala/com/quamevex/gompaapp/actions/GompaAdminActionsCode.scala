@@ -135,7 +135,7 @@ object GompaAdminActionsCode {
       // through to the timeout message below.
       case ServerError(_) =>
 
-      case ServerTimeout() =>
+      case ServerTimeout(_) =>
         Toastr.error("Server is not responding; Try again later")
 
       case OtherResponse(_, _) =>

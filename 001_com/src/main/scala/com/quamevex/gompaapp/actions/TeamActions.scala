@@ -1,9 +1,10 @@
 package com.quamevex.gompaapp.actions
 
 import scala.scalajs.js
-import scala.scalajs.js.annotation.JSExportAll
+import scala.scalajs.js.annotation.{JSExportAll, JSExportTopLevel}
 
 @JSExportAll
+@JSExportTopLevel("TeamActions")
 object TeamActions {
   
   /**

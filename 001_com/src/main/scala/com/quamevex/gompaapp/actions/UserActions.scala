@@ -1,13 +1,14 @@
 package com.quamevex.gompaapp.actions
 
 import scala.scalajs.js
-import scala.scalajs.js.annotation.JSExportAll
+import scala.scalajs.js.annotation.{JSExportAll, JSExportTopLevel}
 
 /**
  * Every public val below is exported to JavaScript under its Scala name, so renaming or removing
  * one breaks JavaScript callers.
  */
 @JSExportAll
+@JSExportTopLevel("UserActions")
 object UserActions {
   /**
    * Each val is read once when the object initializes, so JavaScript receives the same function

@@ -5,7 +5,7 @@ import com.iteration3.solbenor.util.Toastr
 import com.quamevex.gompaapp.bus.UserBus
 import com.quamevex.gompaapp.data._
 import com.quamevex.gompaapp.service.appreader.{AppReaderBackend, GetAppRoleListForUser, GetAppRoleListForUserInUserGroup}
-import com.quamevex.gompaapp.service.inoutwriter.InOutWriterBackend
+import com.quamevex.loginapp.service.inoutwriter.InOutWriterBackend
 import com.quamevex.gompaapp.service.userreader._
 import com.quamevex.gompaapp.service.teamreader.{GetTeamRoleListForUser, GetTeamRoleListForUserInUserGroup, TeamReaderBackend}
 import org.scalajs.dom
@@ -257,9 +257,9 @@ object UserActionsCode {
         Toastr.error("You are not Authorized");
 
       // Matched so that it shows no toast.
-      case ServerError() =>
+      case ServerError(_) =>
 
-      case ServerTimeout() =>
+      case ServerTimeout(_) =>
         Toastr.error("Server is not responding; Try again later")
 
       case OtherResponse(code) =>

@@ -1,13 +1,14 @@
 package com.quamevex.gompaapp.actions
 
 import scala.scalajs.js
-import scala.scalajs.js.annotation.JSExportAll
+import scala.scalajs.js.annotation.{JSExportAll, JSExportTopLevel}
 
 /**
  * Every public member is exported to JavaScript under its Scala name; a rename here changes the
  * name JavaScript code must call.
  */
 @JSExportAll
+@JSExportTopLevel("UserGroupActions")
 object UserGroupActions {
   /**
    * The js.Function type hides each handler's parameter list, so argument order must be checked

@@ -214,7 +214,7 @@ object UserGroupActionsCode {
           case Unauthorized(message) =>
               Toastr.error("You are not Authorized")
           case ServerError(message) =>
-          case ServerTimeout() =>
+          case ServerTimeout(_) =>
               Toastr.error("Server is not responding; Try again later")
 
           case OtherResponse(code, message) =>

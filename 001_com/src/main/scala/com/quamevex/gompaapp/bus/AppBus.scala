@@ -2,11 +2,12 @@ package com.quamevex.gompaapp.bus
 import com.iteration3.solbenor.util.EventBus
 import com.quamevex.gompaapp.data._
 import scala.scalajs.js
-import scala.scalajs.js.annotation.JSExport
+import scala.scalajs.js.annotation.{JSExport, JSExportTopLevel}
 
 /**
  * Event emitter/listener for all App related events.
  */
+@JSExportTopLevel("AppBus")
 object AppBus {
   /**
    * Each event name string appears in both its emit and on methods; changing one without the other

@@ -10,6 +10,7 @@ import com.quamevex.gompaapp.data.{GompaAppAdminUserGrid}
  * silently splits the channel. The "GompaAdmin-" prefix keeps these names apart from unprefixed
  * events on the shared EventBus.
  */
+@JSExportTopLevel("GompaAdminBus")
 object GompaAdminBus {
   @JSExport
   def emitIsGompaAppAdminAccess(isGompaAppAdminAccess: Boolean): Unit = {

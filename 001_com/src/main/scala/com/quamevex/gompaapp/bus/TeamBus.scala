@@ -1,6 +1,6 @@
 package com.quamevex.gompaapp.bus
 
-import scala.scalajs.js.annotation.JSExport
+import scala.scalajs.js.annotation.{JSExport, JSExportTopLevel}
 import com.iteration3.solbenor.util.EventBus
 import com.quamevex.gompaapp.data._
 import scala.scalajs.js
@@ -10,6 +10,7 @@ import scala.scalajs.js
  * literal. If the literal is renamed in one of the three and not the others, that method stops
  * matching the rest.
  */
+@JSExportTopLevel("TeamBus")
 object TeamBus {
 
   /**

@@ -3,13 +3,14 @@ package com.quamevex.gompaapp.bus
 import com.quamevex.gompaapp.data.{UserData, UserGrid, UserGroupGridForUser, AppRoleGridForUser, TeamRoleGridForUser, AppRoleGridForUserInUserGroup, TeamRoleGridForUserInUserGroup, GompaAdminData}
 import com.iteration3.solbenor.util.EventBus
 import scala.scalajs.js
-import scala.scalajs.js.annotation.JSExport
+import scala.scalajs.js.annotation.{JSExport, JSExportTopLevel}
 
 /*
  * Defines the methods in EventBus relevant to User component. All events are channelized with "User-"
  * The convention used for emit methos is: emit<past action, when event happens>, argument list(if any)
  * The convention used for 'on' methods is: on<past action, event to listen> argument is a function with local data manipulation and component functions invocation
  * */
+ @JSExportTopLevel("UserBus")
  object UserBus{
 	// @JSExport exposes these methods to JavaScript callers by name. Renaming one can break those
 	// callers even though the Scala code still compiles.

@@ -1,10 +1,11 @@
 package com.quamevex.gompaapp.bus
 
 import scala.scalajs.js
-import scala.scalajs.js.annotation.JSExport
+import scala.scalajs.js.annotation.{JSExport, JSExportTopLevel}
 import com.iteration3.solbenor.util.EventBus
 import com.quamevex.gompaapp.data._
 
+@JSExportTopLevel("UserGroupBus")
 object UserGroupBus {
 
   /**

@@ -3,7 +3,7 @@ package com.quamevex.gompaapp.data
 import scala.scalajs.js
 import scala.scalajs.js.JSConverters._
 import com.quamevex.gompaapp.enums.Title
-import scala.scalajs.js.annotation.ScalaJSDefined
+import scala.scalajs.js.annotation.{ScalaJSDefined, JSExportTopLevel}
 import com.iteration3.solbenor.ToJs
 
 /**
@@ -53,6 +53,7 @@ ret
 }
 
 @ScalaJSDefined
+@JSExportTopLevel("AddUserForm")
 object AddUserForm extends js.Object {
 
 /**

@@ -4,20 +4,15 @@ import scala.scalajs._
 import scala.scalajs.js.annotation._
 import com.iteration3.solbenor._
 
-@RawJSType
-@ScalaJSDefined
 object AppRoleGridForUserGroup {
-  @ExposedJSMember
   def createNew() = new AppRoleGridForUserGroup()
 
   /**
    * Arguments are positional and must follow the constructor order. A field that is missing or
    * null becomes null, so the "required" list in schemaInfo is not enforced here.
    */
-  @ExposedJSMember
   def fromDynamic(json:js.Dynamic) = new AppRoleGridForUserGroup(if(js.isUndefined(json.appUserGroupRoleId) || json.appUserGroupRoleId == null) null.asInstanceOf[String] else json.appUserGroupRoleId.asInstanceOf[String], if(js.isUndefined(json.userGroupName) || json.userGroupName == null) null.asInstanceOf[String] else json.userGroupName.asInstanceOf[String], if(js.isUndefined(json.appId) || json.appId == null) null.asInstanceOf[String] else json.appId.asInstanceOf[String], if(js.isUndefined(json.role) || json.role == null) null.asInstanceOf[String] else json.role.asInstanceOf[String], if(js.isUndefined(json.remove) || json.remove == null) null.asInstanceOf[String] else json.remove.asInstanceOf[String])
 
-  @ExposedJSMember
   def from[T: ToJs](t:T) = fromDynamic(implicitly[ToJs[T]].toJs(t))
 
   /**
@@ -25,7 +20,6 @@ object AppRoleGridForUserGroup {
    * name columns are hidden but still carried. The remove column names the action raised for its
    * row.
    */
-  @ExposedJSMember
   def schemaInfo() = { js.JSON.parse(s"""  {
  "title" : "AppRoleGridForUserGroup",
  "type": "object",
@@ -67,23 +61,16 @@ object AppRoleGridForUserGroup {
       """).asInstanceOf[js.Object]}
 }
 @ScalaJSDefined
-@RawJSType
 class AppRoleGridForUserGroup (
-  @ExposedJSMember
   var appUserGroupRoleId:java.lang.String = null,
-  @ExposedJSMember
   var userGroupName:java.lang.String = null,
-  @ExposedJSMember
   var appId:java.lang.String = null,
-  @ExposedJSMember
   var role:java.lang.String = null,
-  @ExposedJSMember
   var remove:java.lang.String = null
 ) extends js.Object {
   /**
    * This is a cast, not a copy, so changes made through the result change this object.
    */
-  @ExposedJSMember
   def asDynamic:js.Dynamic = {
     this.asInstanceOf[js.Dynamic]
   }
@@ -92,7 +79,6 @@ class AppRoleGridForUserGroup (
    * Every field is written, null ones included, so the result always has all five keys and reads
    * back unchanged through fromDynamic.
    */
-  @ExposedJSMember
   def toJson:js.Dynamic = {
     var ret = js.Dynamic.literal()
     ret.updateDynamic("appUserGroupRoleId")(js.Any.fromString(appUserGroupRoleId))

@@ -4,26 +4,20 @@ import scala.scalajs._
 import scala.scalajs.js.annotation._
 import com.iteration3.solbenor._
 
-@RawJSType
-@ScalaJSDefined
 object AppRoleGridForUserInUserGroup {
-  @ExposedJSMember
   def createNew() = new AppRoleGridForUserInUserGroup()
 
   /**
    * Nulls are handled as in the group grid, but userGroupName comes last here. The argument order
    * must stay in step with the constructor.
    */
-  @ExposedJSMember
   def fromDynamic(json:js.Dynamic) = new AppRoleGridForUserInUserGroup(if(js.isUndefined(json.appUserGroupRoleId) || json.appUserGroupRoleId == null) null.asInstanceOf[String] else json.appUserGroupRoleId.asInstanceOf[String], if(js.isUndefined(json.appId) || json.appId == null) null.asInstanceOf[String] else json.appId.asInstanceOf[String], if(js.isUndefined(json.role) || json.role == null) null.asInstanceOf[String] else json.role.asInstanceOf[String], if(js.isUndefined(json.userGroupName) || json.userGroupName == null) null.asInstanceOf[String] else json.userGroupName.asInstanceOf[String])
 
-  @ExposedJSMember
   def from[T: ToJs](t:T) = fromDynamic(implicitly[ToJs[T]].toJs(t))
 
   /**
    * Unlike the group grid, userGroupName is shown as a link and there is no remove column.
    */
-  @ExposedJSMember
   def schemaInfo() = { js.JSON.parse(s"""  {
  "title" : "AppRoleGridForUserInUserGroup",
  "type": "object",
@@ -59,18 +53,12 @@ object AppRoleGridForUserInUserGroup {
       """).asInstanceOf[js.Object]}
 }
 @ScalaJSDefined
-@RawJSType
 class AppRoleGridForUserInUserGroup (
-  @ExposedJSMember
   var appUserGroupRoleId:java.lang.String = null,
-  @ExposedJSMember
   var appId:java.lang.String = null,
-  @ExposedJSMember
   var role:java.lang.String = null,
-  @ExposedJSMember
   var userGroupName:java.lang.String = null
 ) extends js.Object {
-  @ExposedJSMember
   def asDynamic:js.Dynamic = {
     this.asInstanceOf[js.Dynamic]
   }
@@ -78,7 +66,6 @@ class AppRoleGridForUserInUserGroup (
   /**
    * All four keys are always present, with null where a field is unset.
    */
-  @ExposedJSMember
   def toJson:js.Dynamic = {
     var ret = js.Dynamic.literal()
     ret.updateDynamic("appUserGroupRoleId")(js.Any.fromString(appUserGroupRoleId))

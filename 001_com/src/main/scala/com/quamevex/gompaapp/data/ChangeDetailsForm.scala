@@ -6,10 +6,7 @@ import scala.scalajs.js.JSConverters._
 import com.iteration3.solbenor._
 import com.quamevex.gompaapp.enums.Title
 
-@RawJSType
-@ScalaJSDefined
 object ChangeDetailsForm {
-  @ExposedJSMember
   def createNew() = new ChangeDetailsForm()
 
   /**
@@ -17,13 +14,10 @@ object ChangeDetailsForm {
    * Optional fields that are null or missing become undefined. Required fields that are null or
    * missing become null.
    */
-  @ExposedJSMember
   def fromDynamic(json:js.Dynamic) = new ChangeDetailsForm(if(js.isUndefined(json.title) || json.title == null) None.orUndefined.asInstanceOf[js.UndefOr[Title]] else Some(Title.withId(json.title.asInstanceOf[String])).orUndefined, if(js.isUndefined(json.firstName) || json.firstName == null) null.asInstanceOf[String] else json.firstName.asInstanceOf[String], if(js.isUndefined(json.lastName) || json.lastName == null) None.orUndefined.asInstanceOf[js.UndefOr[String]] else json.lastName.asInstanceOf[js.UndefOr[String]], if(js.isUndefined(json.emailId) || json.emailId == null) null.asInstanceOf[String] else json.emailId.asInstanceOf[String], if(js.isUndefined(json.mobile) || json.mobile == null) None.orUndefined.asInstanceOf[js.UndefOr[String]] else json.mobile.asInstanceOf[js.UndefOr[String]])
 
-  @ExposedJSMember
   def from[T: ToJs](t:T) = fromDynamic(implicitly[ToJs[T]].toJs(t))
 
-  @ExposedJSMember
   def schemaInfo() = { js.JSON.parse(s"""  {
  "title" : "ChangeDetailsForm",
  "type": "object",
@@ -69,20 +63,13 @@ object ChangeDetailsForm {
  * entirely.
  */
 @ScalaJSDefined
-@RawJSType
 class ChangeDetailsForm (
-  @ExposedJSMember
   var title:js.UndefOr[Title] = None.orUndefined,
-  @ExposedJSMember
   var firstName:java.lang.String = null,
-  @ExposedJSMember
   var lastName:js.UndefOr[java.lang.String] = None.orUndefined,
-  @ExposedJSMember
   var emailId:java.lang.String = null,
-  @ExposedJSMember
   var mobile:js.UndefOr[java.lang.String] = None.orUndefined
 ) extends js.Object {
-  @ExposedJSMember
   def asDynamic:js.Dynamic = {
     this.asInstanceOf[js.Dynamic]
   }
@@ -92,7 +79,6 @@ class ChangeDetailsForm (
    * gives undefined back. Required fields are written even when null. The email and digits rules
    * from schemaInfo are not checked here.
    */
-  @ExposedJSMember
   def toJson:js.Dynamic = {
     var ret = js.Dynamic.literal()
     if (title.isDefined) {

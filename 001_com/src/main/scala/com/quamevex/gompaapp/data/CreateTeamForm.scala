@@ -5,18 +5,14 @@ import scala.annotation.meta.field
 import scala.scalajs.js
 import js.annotation._
 
-@RawJSType
 @ScalaJSDefined
 class CreateTeamForm(
-  @(ExposedJSMember @field)
   var fqFlowName: String = null,
-  @(ExposedJSMember @field)
   var teamCode: String = null) extends js.Object {
-    @ExposedJSMember def asDynamic = this.asInstanceOf[js.Dynamic]
+    def asDynamic = this.asInstanceOf[js.Dynamic]
 
 ;
 
-    @ExposedJSMember
     def toJson : js.Dynamic = {
       // Both keys are always written, nulls included, so readers get explicit nulls rather than
       // missing keys.
@@ -28,14 +24,12 @@ class CreateTeamForm(
  
 }
 
-@ScalaJSDefined
-@RawJSType
+@JSExportTopLevel("CreateTeamForm")
+@JSExportAll
 object CreateTeamForm {
   
-  @ExposedJSMember
   def createNew() = new CreateTeamForm()
   
-  @ExposedJSMember
   def fromDynamic(json : js.Dynamic) : CreateTeamForm = {
     // Absent and null keys both become a null field, so a createNew form comes back unchanged from
     // fromDynamic(toJson).
@@ -46,12 +40,10 @@ object CreateTeamForm {
     )
   }
   
-  @ExposedJSMember
   def from[T : ToJs](t : T) = {
    fromDynamic(implicitly[ToJs[T]].toJs(t))
   }
 
-  @ExposedJSMember 
   def schemaInfo() : js.Object= {
       // Property names must match the keys in toJson and fromDynamic; both fields are listed as
       // required.

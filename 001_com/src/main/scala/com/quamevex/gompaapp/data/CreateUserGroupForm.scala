@@ -5,18 +5,14 @@ import scala.annotation.meta.field
 import scala.scalajs.js
 import js.annotation._
 
-@RawJSType
 @ScalaJSDefined
 class CreateUserGroupForm(
-  @(ExposedJSMember @field)
   var userGroupName: String = null,
-  @(ExposedJSMember @field)
   var description: String = null) extends js.Object {
-    @ExposedJSMember def asDynamic = this.asInstanceOf[js.Dynamic]
+    def asDynamic = this.asInstanceOf[js.Dynamic]
 
 ;
 
-    @ExposedJSMember
     def toJson : js.Dynamic = {
       // Null fields are still written, so the output always holds both keys.
       var ret = js.Dynamic.literal()
@@ -27,14 +23,12 @@ class CreateUserGroupForm(
  
 }
 
-@ScalaJSDefined
-@RawJSType
+@JSExportTopLevel("CreateUserGroupForm")
+@JSExportAll
 object CreateUserGroupForm {
   
-  @ExposedJSMember
   def createNew() = new CreateUserGroupForm()
   
-  @ExposedJSMember
   def fromDynamic(json : js.Dynamic) : CreateUserGroupForm = {
     // Absent and null keys both become a null field, so a createNew form comes back unchanged from
     // fromDynamic(toJson).
@@ -45,12 +39,10 @@ object CreateUserGroupForm {
     )
   }
   
-  @ExposedJSMember
   def from[T : ToJs](t : T) = {
    fromDynamic(implicitly[ToJs[T]].toJs(t))
   }
 
-  @ExposedJSMember 
   def schemaInfo() : js.Object= {
       // description is required even though its extra block is empty; property names must match
       // toJson and fromDynamic.

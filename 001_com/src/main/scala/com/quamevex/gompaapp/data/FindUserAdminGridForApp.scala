@@ -5,18 +5,14 @@ import scala.annotation.meta.field
 import scala.scalajs.js
 import js.annotation._
 
-@RawJSType
 @ScalaJSDefined
 class FindUserAdminGridForApp(
-  @(ExposedJSMember @field)
   var userName: String = null,
-  @(ExposedJSMember @field)
   var add: Boolean = false) extends js.Object {
-    @ExposedJSMember def asDynamic = this.asInstanceOf[js.Dynamic]
+    def asDynamic = this.asInstanceOf[js.Dynamic]
 
 ;
 
-    @ExposedJSMember
     def toJson : js.Dynamic = {
       // add is a Boolean, so it is always written as true or false, never null.
       var ret = js.Dynamic.literal()
@@ -27,14 +23,10 @@ class FindUserAdminGridForApp(
  
 }
 
-@ScalaJSDefined
-@RawJSType
 object FindUserAdminGridForApp {
   
-  @ExposedJSMember
   def createNew() = new FindUserAdminGridForApp()
   
-  @ExposedJSMember
   def fromDynamic(json : js.Dynamic) : FindUserAdminGridForApp = {
     // A missing or null add falls back to false, the constructor default; a missing or null
     // userName becomes null.
@@ -45,12 +37,10 @@ object FindUserAdminGridForApp {
     )
   }
   
-  @ExposedJSMember
   def from[T : ToJs](t : T) = {
    fromDynamic(implicitly[ToJs[T]].toJs(t))
   }
 
-  @ExposedJSMember 
   def schemaInfo() : js.Object= {
       // The add property carries an action id and button classes; its keys must match toJson and
       // fromDynamic.

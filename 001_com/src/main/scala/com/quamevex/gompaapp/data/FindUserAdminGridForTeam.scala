@@ -5,18 +5,14 @@ import scala.annotation.meta.field
 import scala.scalajs.js
 import js.annotation._
 
-@RawJSType
 @ScalaJSDefined
 class FindUserAdminGridForTeam(
-  @(ExposedJSMember @field)
   var userName: String = null,
-  @(ExposedJSMember @field)
   var add: Boolean = false) extends js.Object {
-    @ExposedJSMember def asDynamic = this.asInstanceOf[js.Dynamic]
+    def asDynamic = this.asInstanceOf[js.Dynamic]
 
 ;
 
-    @ExposedJSMember
     def toJson : js.Dynamic = {
       // userName is written even when null; add is always true or false.
       var ret = js.Dynamic.literal()
@@ -27,14 +23,10 @@ class FindUserAdminGridForTeam(
  
 }
 
-@ScalaJSDefined
-@RawJSType
 object FindUserAdminGridForTeam {
   
-  @ExposedJSMember
   def createNew() = new FindUserAdminGridForTeam()
   
-  @ExposedJSMember
   def fromDynamic(json : js.Dynamic) : FindUserAdminGridForTeam = {
     // A missing or null add becomes false, the constructor default; a missing or null userName
     // becomes null.
@@ -45,12 +37,10 @@ object FindUserAdminGridForTeam {
     )
   }
   
-  @ExposedJSMember
   def from[T : ToJs](t : T) = {
    fromDynamic(implicitly[ToJs[T]].toJs(t))
   }
 
-  @ExposedJSMember 
   def schemaInfo() : js.Object= {
       // The only difference from the app grid schema is the actionText label on the add button;
       // keys must match toJson and fromDynamic.

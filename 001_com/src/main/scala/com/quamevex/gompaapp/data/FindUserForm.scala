@@ -6,16 +6,13 @@ import scala.scalajs.js
 import js.annotation._
 import js.JSConverters._
 
-@RawJSType
 @ScalaJSDefined
 class FindUserForm(
-  @(ExposedJSMember @field)
   var userNameStr: js.UndefOr[String] = None.orUndefined) extends js.Object {
-    @ExposedJSMember def asDynamic = this.asInstanceOf[js.Dynamic]
+    def asDynamic = this.asInstanceOf[js.Dynamic]
 
 ;
 
-    @ExposedJSMember
     def toJson : js.Dynamic = {
       var ret = js.Dynamic.literal()
       // The key is written only when set, so an empty form serializes to an empty object.
@@ -25,14 +22,12 @@ class FindUserForm(
  
 }
 
-@ScalaJSDefined
-@RawJSType
+@JSExportTopLevel("FindUserForm")
+@JSExportAll
 object FindUserForm {
   
-  @ExposedJSMember
   def createNew() = new FindUserForm()
   
-  @ExposedJSMember
   def fromDynamic(json : js.Dynamic) : FindUserForm = {
     // Null is folded into undefined, so userNameStr is never null and toJson can skip it.
     new FindUserForm(
@@ -41,12 +36,10 @@ object FindUserForm {
     )
   }
   
-  @ExposedJSMember
   def from[T : ToJs](t : T) = {
    fromDynamic(implicitly[ToJs[T]].toJs(t))
   }
 
-  @ExposedJSMember 
   def schemaInfo() : js.Object= {
       // Nothing is required, so an empty search form passes the schema.
       js.JSON.parse(s"""  {

@@ -4,15 +4,14 @@ import scala.scalajs.js
 import scala.scalajs.js.JSConverters._
 import scala.scalajs.js.annotation.{ExposedJSMember, RawJSType, ScalaJSDefined}
 
-@RawJSType
 @ScalaJSDefined
-class GompaAdminData(@ExposedJSMember var userName: String = null.asInstanceOf[String], @ExposedJSMember var appAdminList: js.Array[String] = (js.Array[String]()).asInstanceOf[js.Array[String]], @ExposedJSMember var teamAdminList: js.Array[String] = (js.Array[String]()).asInstanceOf[js.Array[String]]) extends js.Object {
+class GompaAdminData(var userName: String = null.asInstanceOf[String], var appAdminList: js.Array[String] = (js.Array[String]()).asInstanceOf[js.Array[String]], var teamAdminList: js.Array[String] = (js.Array[String]()).asInstanceOf[js.Array[String]]) extends js.Object {
 
-  @ExposedJSMember def asDynamic: js.Dynamic = {
+  def asDynamic: js.Dynamic = {
     return this.asInstanceOf[js.Dynamic]
   }
 
-  @ExposedJSMember def toJson: js.Dynamic = {
+  def toJson: js.Dynamic = {
     val ret = js.Dynamic.literal()
     ret.updateDynamic("userName")(userName)
     ret.updateDynamic("appAdminList")(appAdminList.toJSArray)
@@ -21,14 +20,12 @@ class GompaAdminData(@ExposedJSMember var userName: String = null.asInstanceOf[S
   }
 }
 
-@ScalaJSDefined
-@RawJSType
 object GompaAdminData {
-  @ExposedJSMember def createNew(): GompaAdminData = {
+  def createNew(): GompaAdminData = {
     return new GompaAdminData()
   }
 
-  @ExposedJSMember def fromDynamic(json: js.Dynamic): GompaAdminData = {
+  def fromDynamic(json: js.Dynamic): GompaAdminData = {
     // A missing or null userName becomes null, while missing or null lists become new empty
     // arrays, so callers never get a null list from here.
     return new GompaAdminData(if (!js.isUndefined(json.userName) && json.userName != null) json.userName.asInstanceOf[String] else null.asInstanceOf[String],
@@ -36,11 +33,11 @@ object GompaAdminData {
       if (!js.isUndefined(json.teamAdminList) && json.teamAdminList != null) json.teamAdminList.asInstanceOf[js.Array[String]] else (js.Array[String]()).asInstanceOf[js.Array[String]])
   }
 
-  @ExposedJSMember def from[T: com.iteration3.solbenor.ToJs](t: T): GompaAdminData = {
+  def from[T: com.iteration3.solbenor.ToJs](t: T): GompaAdminData = {
     return fromDynamic(implicitly[com.iteration3.solbenor.ToJs[T]].toJs(t))
   }
 
-  @ExposedJSMember def schemaInfo(): js.Object = {
+  def schemaInfo(): js.Object = {
     // Only userName is required; both lists may be absent because fromDynamic and the constructor
     // default them to empty arrays.
     return js.JSON.parse(s"""  {

@@ -3,18 +3,17 @@ package com.quamevex.gompaapp.data
 import scala.scalajs.js
 import scala.scalajs.js.annotation.{ExposedJSMember, RawJSType, ScalaJSDefined}
 
-@RawJSType
 @ScalaJSDefined
-class GompaAppAdminUserGrid(@ExposedJSMember var userName: String = null.asInstanceOf[String], @ExposedJSMember var remove: String = null.asInstanceOf[String]) extends js.Object {
+class GompaAppAdminUserGrid(var userName: String = null.asInstanceOf[String], var remove: String = null.asInstanceOf[String]) extends js.Object {
 
   /**
    * Returns this same object, so edits through the result change this row.
    */
-  @ExposedJSMember def asDynamic: js.Dynamic = {
+  def asDynamic: js.Dynamic = {
     return this.asInstanceOf[js.Dynamic]
   }
 
-  @ExposedJSMember def toJson: js.Dynamic = {
+  def toJson: js.Dynamic = {
     val ret = js.Dynamic.literal()
     ret.updateDynamic("userName")(userName)
     ret.updateDynamic("remove")(remove)
@@ -22,25 +21,23 @@ class GompaAppAdminUserGrid(@ExposedJSMember var userName: String = null.asInsta
   }
 }
 
-@ScalaJSDefined
-@RawJSType
 object GompaAppAdminUserGrid {
-  @ExposedJSMember def createNew(): GompaAppAdminUserGrid = {
+  def createNew(): GompaAppAdminUserGrid = {
     return new GompaAppAdminUserGrid()
   }
 
-  @ExposedJSMember def fromDynamic(json: js.Dynamic): GompaAppAdminUserGrid = {
+  def fromDynamic(json: js.Dynamic): GompaAppAdminUserGrid = {
     // Undefined and null fields both become null, even though both are listed as required in the
     // schema.
     return new GompaAppAdminUserGrid(if (!js.isUndefined(json.userName) && json.userName != null) json.userName.asInstanceOf[String] else null.asInstanceOf[String],
       if (!js.isUndefined(json.remove) && json.remove != null) json.remove.asInstanceOf[String] else null.asInstanceOf[String])
   }
 
-  @ExposedJSMember def from[T: com.iteration3.solbenor.ToJs](t: T): GompaAppAdminUserGrid = {
+  def from[T: com.iteration3.solbenor.ToJs](t: T): GompaAppAdminUserGrid = {
     return fromDynamic(implicitly[com.iteration3.solbenor.ToJs[T]].toJs(t))
   }
 
-  @ExposedJSMember def schemaInfo(): js.Object = {
+  def schemaInfo(): js.Object = {
     // The ":userName" in the link pattern matches the userName property name, so renaming that
     // field means updating this text too.
     return js.JSON.parse(s"""  {

@@ -3,15 +3,14 @@ package com.quamevex.gompaapp.data
 import scala.scalajs.js
 import scala.scalajs.js.annotation.{ExposedJSMember, RawJSType, ScalaJSDefined}
 
-@RawJSType
 @ScalaJSDefined
-class MapTeamNetForm(@ExposedJSMember var teamCode: String = null.asInstanceOf[String], @ExposedJSMember var netName: String = null.asInstanceOf[String]) extends js.Object {
+class MapTeamNetForm(var teamCode: String = null.asInstanceOf[String], var netName: String = null.asInstanceOf[String]) extends js.Object {
 
-  @ExposedJSMember def asDynamic: js.Dynamic = {
+  def asDynamic: js.Dynamic = {
     return this.asInstanceOf[js.Dynamic]
   }
 
-  @ExposedJSMember def toJson: js.Dynamic = {
+  def toJson: js.Dynamic = {
     val ret = js.Dynamic.literal()
     ret.updateDynamic("teamCode")(teamCode)
     ret.updateDynamic("netName")(netName)
@@ -19,17 +18,15 @@ class MapTeamNetForm(@ExposedJSMember var teamCode: String = null.asInstanceOf[S
   }
 }
 
-@ScalaJSDefined
-@RawJSType
 object MapTeamNetForm {
   /**
    * Both fields start as null.
    */
-  @ExposedJSMember def createNew(): MapTeamNetForm = {
+  def createNew(): MapTeamNetForm = {
     return new MapTeamNetForm()
   }
 
-  @ExposedJSMember def fromDynamic(json: js.Dynamic): MapTeamNetForm = {
+  def fromDynamic(json: js.Dynamic): MapTeamNetForm = {
     // Undefined and null both map to null, so a form built from partial json carries nulls in
     // fields the schema marks required.
     return new MapTeamNetForm(if (!js.isUndefined(json.teamCode) && json.teamCode != null) json.teamCode.asInstanceOf[String] else null.asInstanceOf[String],
@@ -39,11 +36,11 @@ object MapTeamNetForm {
   /**
    * Goes through fromDynamic, so the same null defaults apply.
    */
-  @ExposedJSMember def from[T: com.iteration3.solbenor.ToJs](t: T): MapTeamNetForm = {
+  def from[T: com.iteration3.solbenor.ToJs](t: T): MapTeamNetForm = {
     return fromDynamic(implicitly[com.iteration3.solbenor.ToJs[T]].toJs(t))
   }
 
-  @ExposedJSMember def schemaInfo(): js.Object = {
+  def schemaInfo(): js.Object = {
     // The netName options list is empty in the schema itself; teamCode is hidden through
     // "visible": false but is still required.
     return js.JSON.parse(s"""  {

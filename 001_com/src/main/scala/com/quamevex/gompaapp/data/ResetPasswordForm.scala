@@ -5,7 +5,6 @@ import com.iteration3.solbenor.ToJs
 import scala.scalajs.js.annotation.{ExposedJSMember, RawJSType, ScalaJSDefined}
 import scala.scalajs.js
 
-@RawJSType
 @ScalaJSDefined
 /**
   * @constructor  create a new ResetPasswordForm.
@@ -13,13 +12,13 @@ import scala.scalajs.js
   * @param confirmPassword String field - node: data.ResetPasswordForm.confirmPassword
   */
 class ResetPasswordForm(
-  @ExposedJSMember var newPassword: String = null,
-  @ExposedJSMember var confirmPassword: String = null
+  var newPassword: String = null,
+  var confirmPassword: String = null
 ) extends js.Object {
 
-  @ExposedJSMember def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
+  def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
 
-  @ExposedJSMember def toJson: js.Dynamic = {
+  def toJson: js.Dynamic = {
     val ret = js.Dynamic.literal()
     ret.updateDynamic("newPassword")(newPassword)
     ret.updateDynamic("confirmPassword")(confirmPassword)
@@ -27,27 +26,21 @@ class ResetPasswordForm(
   }
 }
 
-@ScalaJSDefined
-@RawJSType
 object ResetPasswordForm {
 
-  @ExposedJSMember
   def createNew(): ResetPasswordForm = new ResetPasswordForm()
 
   /**
    * Missing and null keys both become null, so no field is ever left undefined. The json argument
    * itself must not be null or undefined, since reading a key from it throws.
    */
-  @ExposedJSMember
   def fromDynamic(json: js.Dynamic): ResetPasswordForm = new ResetPasswordForm(
     newPassword = if (!js.isUndefined(json.selectDynamic("newPassword")) && json.selectDynamic("newPassword") != null) json.selectDynamic("newPassword").asInstanceOf[String] else null,
     confirmPassword = if (!js.isUndefined(json.selectDynamic("confirmPassword")) && json.selectDynamic("confirmPassword") != null) json.selectDynamic("confirmPassword").asInstanceOf[String] else null
   )
 
-  @ExposedJSMember
   def from[T: ToJs](t: T): ResetPasswordForm = fromDynamic(implicitly[ToJs[T]].toJs(t))
 
-  @ExposedJSMember
   def schemaInfo(): js.Object = {
     // This text must stay valid JSON or parse throws on every call. The "confirmed:newPassword"
     // rule names the newPassword property, so a rename must change both.

@@ -5,7 +5,6 @@ import com.iteration3.solbenor.ToJs
 import scala.scalajs.js.annotation.{ExposedJSMember, RawJSType, ScalaJSDefined}
 import scala.scalajs.js
 
-@RawJSType
 @ScalaJSDefined
 /**
   * @constructor  create a new SubTeamData.
@@ -14,21 +13,21 @@ import scala.scalajs.js
   * @param fqSubFlowName String field - node: data.SubTeamData.fqSubFlowName
   */
 class SubTeamData(
-  @ExposedJSMember var teamCode: String = null,
-  @ExposedJSMember var subTeamCode: String = null,
-  @ExposedJSMember var fqSubFlowName: String = null
+  var teamCode: String = null,
+  var subTeamCode: String = null,
+  var fqSubFlowName: String = null
 ) extends js.Object {
 
   /**
    * This is a cast, not a copy, so writes through the result change this object.
    */
-  @ExposedJSMember def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
+  def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
 
   /**
    * Every key is written even when its field is null, so the result always carries all three keys
    * and fromDynamic reads back the same values.
    */
-  @ExposedJSMember def toJson: js.Dynamic = {
+  def toJson: js.Dynamic = {
     val ret = js.Dynamic.literal()
     ret.updateDynamic("teamCode")(teamCode)
     ret.updateDynamic("subTeamCode")(subTeamCode)
@@ -37,17 +36,13 @@ class SubTeamData(
   }
 }
 
-@ScalaJSDefined
-@RawJSType
 /**
   * factory and conversion methods for SubTeamData.
   */
 object SubTeamData {
 
-  @ExposedJSMember
   def createNew(): SubTeamData = new SubTeamData()
 
-  @ExposedJSMember
   def fromDynamic(json: js.Dynamic): SubTeamData = new SubTeamData(
     teamCode = if (!js.isUndefined(json.selectDynamic("teamCode")) && json.selectDynamic("teamCode") != null) json.selectDynamic("teamCode").asInstanceOf[String] else null,
     subTeamCode = if (!js.isUndefined(json.selectDynamic("subTeamCode")) && json.selectDynamic("subTeamCode") != null) json.selectDynamic("subTeamCode").asInstanceOf[String] else null,
@@ -58,10 +53,8 @@ object SubTeamData {
    * Only the three known keys are read from t's ToJs output. Other keys are dropped, and absent
    * ones become null.
    */
-  @ExposedJSMember
   def from[T: ToJs](t: T): SubTeamData = fromDynamic(implicitly[ToJs[T]].toJs(t))
 
-  @ExposedJSMember
   def schemaInfo(): js.Object = {
     // The text is parsed afresh on each call, so every caller gets its own object and may change
     // it. A literal dollar sign in this s-string has to be written as two.

@@ -5,7 +5,6 @@ import com.iteration3.solbenor.ToJs
 import scala.scalajs.js.annotation.{ExposedJSMember, RawJSType, ScalaJSDefined}
 import scala.scalajs.js
 
-@RawJSType
 @ScalaJSDefined
 /**
   * @constructor  create a new SubTeamGrid.
@@ -17,20 +16,20 @@ import scala.scalajs.js
   * @param remove String field - node: data.SubTeamGrid.remove
   */
 class SubTeamGrid(
-  @ExposedJSMember var id: String = null,
-  @ExposedJSMember var teamCode: String = null,
-  @ExposedJSMember var flowTaskName: String = null,
-  @ExposedJSMember var fqSubFlowName: String = null,
-  @ExposedJSMember var subTeamCode: String = null,
-  @ExposedJSMember var remove: String = null
+  var id: String = null,
+  var teamCode: String = null,
+  var flowTaskName: String = null,
+  var fqSubFlowName: String = null,
+  var subTeamCode: String = null,
+  var remove: String = null
 ) extends js.Object {
 
-  @ExposedJSMember def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
+  def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
 
   /**
    * Keys are written in constructor order. Null fields are kept as explicit nulls, not omitted.
    */
-  @ExposedJSMember def toJson: js.Dynamic = {
+  def toJson: js.Dynamic = {
     val ret = js.Dynamic.literal()
     ret.updateDynamic("id")(id)
     ret.updateDynamic("teamCode")(teamCode)
@@ -42,8 +41,6 @@ class SubTeamGrid(
   }
 }
 
-@ScalaJSDefined
-@RawJSType
 /**
   * factory and conversion methods for SubTeamGrid.
   */
@@ -52,14 +49,12 @@ object SubTeamGrid {
   /**
    * All six fields start null.
    */
-  @ExposedJSMember
   def createNew(): SubTeamGrid = new SubTeamGrid()
 
   /**
    * Each key maps to null when it is absent or null, and a present value is taken as it is. A null
    * json throws before any field is read.
    */
-  @ExposedJSMember
   def fromDynamic(json: js.Dynamic): SubTeamGrid = new SubTeamGrid(
     id = if (!js.isUndefined(json.selectDynamic("id")) && json.selectDynamic("id") != null) json.selectDynamic("id").asInstanceOf[String] else null,
     teamCode = if (!js.isUndefined(json.selectDynamic("teamCode")) && json.selectDynamic("teamCode") != null) json.selectDynamic("teamCode").asInstanceOf[String] else null,
@@ -69,10 +64,8 @@ object SubTeamGrid {
     remove = if (!js.isUndefined(json.selectDynamic("remove")) && json.selectDynamic("remove") != null) json.selectDynamic("remove").asInstanceOf[String] else null
   )
 
-  @ExposedJSMember
   def from[T: ToJs](t: T): SubTeamGrid = fromDynamic(implicitly[ToJs[T]].toJs(t))
 
-  @ExposedJSMember
   def schemaInfo(): js.Object = {
     // Every property, including the hidden id and teamCode, is listed in required. A new property
     // needs its own constructor field and toJson and fromDynamic entries to survive a round trip.

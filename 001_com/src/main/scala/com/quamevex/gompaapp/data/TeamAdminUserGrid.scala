@@ -5,7 +5,6 @@ import com.iteration3.solbenor.ToJs
 import scala.scalajs.js.annotation.{ExposedJSMember, RawJSType, ScalaJSDefined}
 import scala.scalajs.js
 
-@RawJSType
 @ScalaJSDefined
 /**
   * @constructor  create a new TeamAdminUserGrid.
@@ -13,16 +12,16 @@ import scala.scalajs.js
   * @param remove String field - node: data.TeamAdminUserGrid.remove
   */
 class TeamAdminUserGrid(
-  @ExposedJSMember var userName: String = null,
-  @ExposedJSMember var remove: String = null
+  var userName: String = null,
+  var remove: String = null
 ) extends js.Object {
 
-  @ExposedJSMember def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
+  def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
 
   /**
    * Both keys are always written, even when their value is null.
    */
-  @ExposedJSMember def toJson: js.Dynamic = {
+  def toJson: js.Dynamic = {
     val ret = js.Dynamic.literal()
     ret.updateDynamic("userName")(userName)
     ret.updateDynamic("remove")(remove)
@@ -30,30 +29,24 @@ class TeamAdminUserGrid(
   }
 }
 
-@ScalaJSDefined
-@RawJSType
 /**
   * factory and conversion methods for TeamAdminUserGrid.
   */
 object TeamAdminUserGrid {
 
-  @ExposedJSMember
   def createNew(): TeamAdminUserGrid = new TeamAdminUserGrid()
 
   /**
    * Absent or null keys give null fields. The json argument must be an object, because reading a
    * key from null or undefined throws.
    */
-  @ExposedJSMember
   def fromDynamic(json: js.Dynamic): TeamAdminUserGrid = new TeamAdminUserGrid(
     userName = if (!js.isUndefined(json.selectDynamic("userName")) && json.selectDynamic("userName") != null) json.selectDynamic("userName").asInstanceOf[String] else null,
     remove = if (!js.isUndefined(json.selectDynamic("remove")) && json.selectDynamic("remove") != null) json.selectDynamic("remove").asInstanceOf[String] else null
   )
 
-  @ExposedJSMember
   def from[T: ToJs](t: T): TeamAdminUserGrid = fromDynamic(implicitly[ToJs[T]].toJs(t))
 
-  @ExposedJSMember
   def schemaInfo(): js.Object = {
     // The ":userName" in the link names the userName property. Renaming the field means updating
     // it here, in the properties and in required.

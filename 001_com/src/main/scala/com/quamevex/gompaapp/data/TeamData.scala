@@ -7,7 +7,6 @@ import js.JSConverters._
 import com.iteration3.solbenor.ToJs
 
 @ScalaJSDefined
-@js.annotation.RawJSType
 class TeamData ( 
 	 var teamId : String = null ,
 	 var teamCode : String = null ,
@@ -31,8 +30,6 @@ class TeamData (
 }
 	}
 
-@js.annotation.ScalaJSDefined
-@js.annotation.RawJSType
 object TeamData {
    def createNew(): TeamData = new TeamData()
    // Missing or null fields fall back to the constructor defaults

@@ -6,7 +6,6 @@ import js.annotation.ScalaJSDefined
 import com.iteration3.solbenor.ToJs
 
 @ScalaJSDefined
-@js.annotation.RawJSType
 class TeamGrid ( 
 	 var teamId : String = null ,
 	 var teamCode : String = null ,
@@ -27,8 +26,6 @@ class TeamGrid (
 }
 	}
 
-@js.annotation.ScalaJSDefined
-@js.annotation.RawJSType
 object TeamGrid {
    def createNew(): TeamGrid = new TeamGrid()
    // Missing or null fields fall back to the constructor defaults

@@ -6,7 +6,6 @@ import js.annotation.ScalaJSDefined
 import com.iteration3.solbenor.ToJs
 
 @ScalaJSDefined
-@js.annotation.RawJSType
 class TeamRoleGridForUser ( 
 	 var teamUserRoleId : String = null ,
 	 var teamCode : String = null ,
@@ -31,8 +30,6 @@ class TeamRoleGridForUser (
 }
 	}
 
-@js.annotation.ScalaJSDefined
-@js.annotation.RawJSType
 object TeamRoleGridForUser {
    def createNew(): TeamRoleGridForUser = new TeamRoleGridForUser()
    // Missing or null fields fall back to the constructor defaults

@@ -6,20 +6,19 @@ import scala.scalajs.js
 import scala.scalajs.js.annotation.{RawJSType, ScalaJSDefined, ExposedJSMember => e}
 
 @ScalaJSDefined
-@RawJSType
 class TeamRoleGridForUserGroup (
-  @e var teamUserGroupRoleId: String = null,
-  @e var userGroupName: String = null,
-  @e var teamCode: String = null,
-  @e var role: String = null,
-  @e var maxQSize: Int = 0,
-  @e var remove: String = null
+  var teamUserGroupRoleId: String = null,
+  var userGroupName: String = null,
+  var teamCode: String = null,
+  var role: String = null,
+  var maxQSize: Int = 0,
+  var remove: String = null
 ) extends js.Object {
-  @e def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
+  def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
   /**
    * Every field is written, nulls included, so each key is always present in the result.
    */
-  @e def toJson: js.Dynamic = {
+  def toJson: js.Dynamic = {
     val ret = js.Dynamic.literal()
     ret.updateDynamic("teamUserGroupRoleId")(teamUserGroupRoleId)
     ret.updateDynamic("userGroupName")(userGroupName)
@@ -31,18 +30,16 @@ class TeamRoleGridForUserGroup (
   }
 }
 
-@ScalaJSDefined
-@RawJSType
 object TeamRoleGridForUserGroup {
 
-  @e def createNew(): TeamRoleGridForUserGroup = new TeamRoleGridForUserGroup
+  def createNew(): TeamRoleGridForUserGroup = new TeamRoleGridForUserGroup
 
   /**
    * Absent and null fields both come back as null, and a missing or null maxQSize comes back as 0,
    * so a stored 0 cannot be told apart from no value. Present values are cast to the field type,
    * not converted.
    */
-  @e def fromDynamic(json: js.Dynamic) = new TeamRoleGridForUserGroup(
+  def fromDynamic(json: js.Dynamic) = new TeamRoleGridForUserGroup(
     teamUserGroupRoleId = if(js.isUndefined(json.selectDynamic("teamUserGroupRoleId")) || json.selectDynamic("teamUserGroupRoleId") == null) null else (json.selectDynamic("teamUserGroupRoleId").asInstanceOf[String]),
     userGroupName = if(js.isUndefined(json.selectDynamic("userGroupName")) || json.selectDynamic("userGroupName") == null) null else (json.selectDynamic("userGroupName").asInstanceOf[String]),
     teamCode = if(js.isUndefined(json.selectDynamic("teamCode")) || json.selectDynamic("teamCode") == null) null else (json.selectDynamic("teamCode").asInstanceOf[String]),
@@ -54,9 +51,9 @@ object TeamRoleGridForUserGroup {
   /**
    * This goes through fromDynamic, so the same null and zero defaults apply.
    */
-  @e def from[T: ToJs](t: T): TeamRoleGridForUserGroup = fromDynamic(implicitly[ToJs[T]].toJs(t))
+  def from[T: ToJs](t: T): TeamRoleGridForUserGroup = fromDynamic(implicitly[ToJs[T]].toJs(t))
 
-  @e def schemaInfo(): js.Object = {
+  def schemaInfo(): js.Object = {
     // This s-string has no interpolation, so any literal dollar sign added here must be written as
     // $$. Every property is listed as required, although fromDynamic accepts any of them missing.
     js.JSON.parse(s"""  {

@@ -6,23 +6,22 @@ import scala.scalajs.js
 import scala.scalajs.js.annotation.{RawJSType, ScalaJSDefined, ExposedJSMember => e}
 
 @ScalaJSDefined
-@RawJSType
 class TeamRoleGridForUserInUserGroup (
-  @e var teamUserGroupRoleId: String = null,
-  @e var teamCode: String = null,
-  @e var role: String = null,
-  @e var maxQSize: Int = 0,
-  @e var userGroupName: String = null
+  var teamUserGroupRoleId: String = null,
+  var teamCode: String = null,
+  var role: String = null,
+  var maxQSize: Int = 0,
+  var userGroupName: String = null
 ) extends js.Object {
   /**
    * This is the same object seen as dynamic, not a copy, so writes through it change this
    * instance.
    */
-  @e def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
+  def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
   /**
    * Every field is written, nulls included, so each key is always present.
    */
-  @e def toJson: js.Dynamic = {
+  def toJson: js.Dynamic = {
     val ret = js.Dynamic.literal()
     ret.updateDynamic("teamUserGroupRoleId")(teamUserGroupRoleId)
     ret.updateDynamic("teamCode")(teamCode)
@@ -33,17 +32,15 @@ class TeamRoleGridForUserInUserGroup (
   }
 }
 
-@ScalaJSDefined
-@RawJSType
 object TeamRoleGridForUserInUserGroup {
 
-  @e def createNew(): TeamRoleGridForUserInUserGroup = new TeamRoleGridForUserInUserGroup
+  def createNew(): TeamRoleGridForUserInUserGroup = new TeamRoleGridForUserInUserGroup
 
   /**
    * Absent and null fields both come back as null, and a missing or null maxQSize comes back as 0,
    * so 0 cannot be told apart from no value. Present values are cast, not converted.
    */
-  @e def fromDynamic(json: js.Dynamic) = new TeamRoleGridForUserInUserGroup(
+  def fromDynamic(json: js.Dynamic) = new TeamRoleGridForUserInUserGroup(
     teamUserGroupRoleId = if(js.isUndefined(json.selectDynamic("teamUserGroupRoleId")) || json.selectDynamic("teamUserGroupRoleId") == null) null else (json.selectDynamic("teamUserGroupRoleId").asInstanceOf[String]),
     teamCode = if(js.isUndefined(json.selectDynamic("teamCode")) || json.selectDynamic("teamCode") == null) null else (json.selectDynamic("teamCode").asInstanceOf[String]),
     role = if(js.isUndefined(json.selectDynamic("role")) || json.selectDynamic("role") == null) null else (json.selectDynamic("role").asInstanceOf[String]),
@@ -51,9 +48,9 @@ object TeamRoleGridForUserInUserGroup {
     userGroupName = if(js.isUndefined(json.selectDynamic("userGroupName")) || json.selectDynamic("userGroupName") == null) null else (json.selectDynamic("userGroupName").asInstanceOf[String])
   )
 
-  @e def from[T: ToJs](t: T): TeamRoleGridForUserInUserGroup = fromDynamic(implicitly[ToJs[T]].toJs(t))
+  def from[T: ToJs](t: T): TeamRoleGridForUserInUserGroup = fromDynamic(implicitly[ToJs[T]].toJs(t))
 
-  @e def schemaInfo(): js.Object = {
+  def schemaInfo(): js.Object = {
     // Property names here must match the keys used in toJson and fromDynamic. Any literal dollar
     // sign added to this s-string must be written as $$.
     js.JSON.parse(s"""  {

@@ -6,16 +6,15 @@ import scala.scalajs.js
 import scala.scalajs.js.annotation.{RawJSType, ScalaJSDefined, ExposedJSMember => e}
 
 @ScalaJSDefined
-@RawJSType
 class UpdateMaxQSizeForm (
-  @e var id: String = null,
-  @e var maxQSize: Int = 0
+  var id: String = null,
+  var maxQSize: Int = 0
 ) extends js.Object {
-  @e def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
+  def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
   /**
    * Both keys are always written, even when id is null.
    */
-  @e def toJson: js.Dynamic = {
+  def toJson: js.Dynamic = {
     val ret = js.Dynamic.literal()
     ret.updateDynamic("id")(id)
     ret.updateDynamic("maxQSize")(maxQSize)
@@ -23,24 +22,22 @@ class UpdateMaxQSizeForm (
   }
 }
 
-@ScalaJSDefined
-@RawJSType
 object UpdateMaxQSizeForm {
 
-  @e def createNew(): UpdateMaxQSizeForm = new UpdateMaxQSizeForm
+  def createNew(): UpdateMaxQSizeForm = new UpdateMaxQSizeForm
 
   /**
    * A missing or null id becomes null and maxQSize becomes 0, so a form built from incomplete
    * input carries a size of 0.
    */
-  @e def fromDynamic(json: js.Dynamic) = new UpdateMaxQSizeForm(
+  def fromDynamic(json: js.Dynamic) = new UpdateMaxQSizeForm(
     id = if(js.isUndefined(json.selectDynamic("id")) || json.selectDynamic("id") == null) null else (json.selectDynamic("id").asInstanceOf[String]),
     maxQSize = if(js.isUndefined(json.selectDynamic("maxQSize")) || json.selectDynamic("maxQSize") == null) 0 else (json.selectDynamic("maxQSize").asInstanceOf[Int])
   )
 
-  @e def from[T: ToJs](t: T): UpdateMaxQSizeForm = fromDynamic(implicitly[ToJs[T]].toJs(t))
+  def from[T: ToJs](t: T): UpdateMaxQSizeForm = fromDynamic(implicitly[ToJs[T]].toJs(t))
 
-  @e def schemaInfo(): js.Object = {
+  def schemaInfo(): js.Object = {
     // Both properties are marked required, although fromDynamic tolerates either being absent.
     js.JSON.parse(s"""  {
  "title" : "UpdateMaxQSizeForm",

@@ -11,39 +11,27 @@ import com.iteration3.solbenor._
  * strings default to null and active to false.
  */
 @ScalaJSDefined
-@RawJSType
 class UserData (
-    @ExposedJSMember
     var userId: String = null,
-    @ExposedJSMember
     var userName: String = null,
-    @ExposedJSMember
     var fullName: String = null,
-    @ExposedJSMember
     var emailId: String = null,
-    @ExposedJSMember
     var title: js.UndefOr[java.lang.String] = None.orUndefined,
-    @ExposedJSMember
     var firstName: String = null,
-    @ExposedJSMember
     var lastName: js.UndefOr[java.lang.String] = None.orUndefined,
-    @ExposedJSMember
     var mobile: js.UndefOr[java.lang.String] = None.orUndefined,
-    @ExposedJSMember
     var active: Boolean = false    
 ) extends js.Object {
 
     /**
      * Same object cast to js.Dynamic, not a copy, so writes through it change this instance.
      */
-    @ExposedJSMember
     def asDynamic = this.asInstanceOf[js.Dynamic]
     
     /**
      * Required keys are always written, even when null. title, lastName and mobile are left out
      * when undefined, so consumers see a missing key rather than null.
      */
-    @ExposedJSMember
     def toJson: js.Dynamic = {
         val ret = json()
         ret.updateDynamic("userId")(userId)
@@ -59,18 +47,14 @@ class UserData (
     }
 }
 
-@ScalaJSDefined
-@RawJSType
 object UserData {
 
-    @ExposedJSMember
     def createNew(): UserData = new UserData
     
     /**
      * A missing or null field reads as null for the required strings, undefined for the three
      * optional ones and false for active. Present values are cast, not converted.
      */
-    @ExposedJSMember
     def fromDynamic(json: js.Dynamic): UserData = new UserData (
         userId = if (js.isUndefined(json.selectDynamic("userId")) || json.selectDynamic("userId") == null) null else json.selectDynamic("userId").asInstanceOf[java.lang.String],
         userName = if (js.isUndefined(json.selectDynamic("userName")) || json.selectDynamic("userName") == null) null else json.selectDynamic("userName").asInstanceOf[java.lang.String],
@@ -87,7 +71,6 @@ object UserData {
      * Converts through the ToJs instance, then applies the same missing-or-null defaults as
      * fromDynamic.
      */
-    @ExposedJSMember
     def from[T: ToJs](t: T): UserData = {
         fromDynamic(implicitly[ToJs[T]].toJs(t))
     }
@@ -97,7 +80,6 @@ object UserData {
      * when adding a field. The literal must stay strict JSON, since a trailing comma makes
      * JSON.parse throw.
      */
-    @ExposedJSMember
     def schemaInfo(): js.Object = {
         val info = """  {
  "title" : "UserData",

@@ -10,39 +10,27 @@ import com.iteration3.solbenor._
  * undefined.
  */
 @ScalaJSDefined
-@RawJSType
 class UserGrid (
-    @ExposedJSMember
     var userId: String = null,
-    @ExposedJSMember
     var userName: String = null,
-    @ExposedJSMember
     var fullName: String = null,
-    @ExposedJSMember
     var emailId: String = null,
-    @ExposedJSMember
     var title: java.lang.String = null,
-    @ExposedJSMember
     var firstName: java.lang.String = null,
-    @ExposedJSMember
     var lastName: java.lang.String = null,
-    @ExposedJSMember
     var mobile: java.lang.String = null,
-    @ExposedJSMember
     var active: Boolean = false    
 ) extends js.Object {
 
     /**
      * Same object cast to js.Dynamic, not a copy.
      */
-    @ExposedJSMember
     def asDynamic = this.asInstanceOf[js.Dynamic]
     
     /**
      * All nine keys are written on every call, with null for unset strings, unlike
      * UserData.toJson, which omits absent optional keys.
      */
-    @ExposedJSMember
     def toJson: js.Dynamic = {
         val ret = json()
         ret.updateDynamic("userId")(userId)
@@ -58,18 +46,14 @@ class UserGrid (
     }
 }
 
-@ScalaJSDefined
-@RawJSType
 object UserGrid {
 
-    @ExposedJSMember
     def createNew(): UserGrid = new UserGrid
     
     /**
      * Missing or null values become null and active becomes false. Here title, lastName and mobile
      * get null rather than undefined.
      */
-    @ExposedJSMember
     def fromDynamic(json: js.Dynamic): UserGrid = new UserGrid (
         userId = if (js.isUndefined(json.selectDynamic("userId")) || json.selectDynamic("userId") == null) null else json.selectDynamic("userId").asInstanceOf[java.lang.String],
         userName = if (js.isUndefined(json.selectDynamic("userName")) || json.selectDynamic("userName") == null) null else json.selectDynamic("userName").asInstanceOf[java.lang.String],
@@ -82,7 +66,6 @@ object UserGrid {
         active = if (js.isUndefined(json.selectDynamic("active")) || json.selectDynamic("active") == null) false else json.selectDynamic("active").asInstanceOf[Boolean]
     )
     
-    @ExposedJSMember
     def from[T: ToJs](t: T): UserGrid = {
         fromDynamic(implicitly[ToJs[T]].toJs(t))
     }
@@ -92,7 +75,6 @@ object UserGrid {
      * link template with a :userName placeholder, and a formatter named by string for active.
      * required lists all nine fields, matching toJson, which always emits them.
      */
-    @ExposedJSMember
     def schemaInfo(): js.Object = {
         val info = """  {
  "title" : "UserGrid",

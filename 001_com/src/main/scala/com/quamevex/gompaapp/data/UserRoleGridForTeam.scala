@@ -7,35 +7,28 @@ import com.iteration3.solbenor._
 /**
  * Mutable JS-facing row; every field starts as null, and maxQSize starts as 0.
  */
-@RawJSType
 @ScalaJSDefined
 class UserRoleGridForTeam (
-    @ExposedJSMember
     var teamUserRoleId: String = null,
     
-    @ExposedJSMember
     var teamCode: String = null,
     
-    @ExposedJSMember
     var userName: String = null,
     
-    @ExposedJSMember
     var role: String = null,
     
-    @ExposedJSMember
     var maxQSize: Int = 0,
     
-    @ExposedJSMember
     var remove: String = null
 ) extends js.Object {
 
-  @ExposedJSMember def asDynamic = this.asInstanceOf[js.Dynamic]
+  def asDynamic = this.asInstanceOf[js.Dynamic]
 
   /**
    * Writes all six keys, null ones included, under the same names that fromDynamic and schemaInfo
    * use.
    */
-  @ExposedJSMember def toJson : js.Dynamic = {
+  def toJson : js.Dynamic = {
     val ret = js.Dynamic.literal()
     ret.updateDynamic("teamUserRoleId")(teamUserRoleId)
     ret.updateDynamic("teamCode")(teamCode)
@@ -50,14 +43,10 @@ class UserRoleGridForTeam (
   
 }
 
-@ScalaJSDefined
-@RawJSType
 object UserRoleGridForTeam {
 
-  @ExposedJSMember
   def createNew() = new UserRoleGridForTeam(null,null,null,null,0,null)
 
-  @ExposedJSMember
   def fromDynamic(json: js.Dynamic) = {
 
     // A missing or null field becomes null, or 0 for maxQSize, so an absent maxQSize cannot be
@@ -75,7 +64,6 @@ object UserRoleGridForTeam {
   /**
    * Goes through the ToJs output, so any key that output lacks falls back to null or 0.
    */
-  @ExposedJSMember
   def from[T : ToJs](t: T) = {
     val toJs = implicitly[ToJs[T]]
     fromDynamic(toJs.toJs(t))
@@ -85,7 +73,7 @@ object UserRoleGridForTeam {
    * Parsed on every call, so each caller gets a fresh object. The ids are hidden, userName carries
    * a link pattern, and remove carries an action.
    */
-  @ExposedJSMember def schemaInfo() : js.Object = js.JSON.parse(s"""  {
+  def schemaInfo() : js.Object = js.JSON.parse(s"""  {
  "title" : "UserRoleGridForTeam",
  "type": "object",
  "properties": {

@@ -7,21 +7,20 @@ import com.iteration3.solbenor._
 import scala.scalajs.js.annotation.{ExposedJSMember, JSExport, RawJSType, ScalaJSDefined}
 
 @ScalaJSDefined
-@RawJSType
-sealed abstract class Title(@ExposedJSMember val id: String, 
-        @ExposedJSMember val name: String) extends js.Object {
+sealed abstract class Title(val id: String, 
+        val name: String) extends js.Object {
 
       /**
        * Position in list: Mr 0, Mrs 1, Ms 2. Reordering list changes these values.
        */
-      @ExposedJSMember lazy val index = Title.list.indexOf(this)
+      lazy val index = Title.list.indexOf(this)
 
-      @ExposedJSMember def toNameString: String = name.toString
+      def toNameString: String = name.toString
 
       /**
        * Serialized as the bare id string, which fromJson reads back through withId.
        */
-      @ExposedJSMember def toJson : js.Dynamic = id.asInstanceOf[js.Dynamic]
+      def toJson : js.Dynamic = id.asInstanceOf[js.Dynamic]
 
  }
 
@@ -33,20 +32,17 @@ sealed abstract class Title(@ExposedJSMember val id: String,
       def toJs(t: Title) = t.toJson
    }
 
-   implicit val fromJs = new FromJs[Title] {
+   implicit val fromJs: FromJs[Title] = new FromJs[Title] {
       def fromJs(json: js.Dynamic) = fromJson(json)
    }
 
     @ScalaJSDefined
-    @RawJSType
     object Mr extends Title("Mr", "Mr")
   
     @ScalaJSDefined
-    @RawJSType
     object Mrs extends Title("Mrs", "Mrs")
   
     @ScalaJSDefined
-    @RawJSType
     object Ms extends Title("Ms", "Ms")
   
   def unapply(x: Title) = withIdOption(x.id)

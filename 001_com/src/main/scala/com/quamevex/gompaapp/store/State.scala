@@ -14,42 +14,39 @@ import com.quamevex.gompaapp.data.UserData
  * empty arrays.
  */
 @ScalaJSDefined
-@js.annotation.RawJSType
 class State(
     /**
       * 現在ログイン中のユーザ情報
       */
-    @ExposedJSMember var loggedInUser : UserData = new UserData(),
+    var loggedInUser : UserData = new UserData(),
 
     /**
       * すべてのアプリID
       */
-    @ExposedJSMember var allAppIdList : js.Array[String] = js.Array(),
+    var allAppIdList : js.Array[String] = js.Array(),
 
     /**
       * クライアントのアプリID
       */
-    @ExposedJSMember var clientAppIdList : js.Array[String] = js.Array(),
+    var clientAppIdList : js.Array[String] = js.Array(),
 
     /**
       * サーバのアプリID
       */
-    @ExposedJSMember var serverAppIdList : js.Array[String] = js.Array(),
+    var serverAppIdList : js.Array[String] = js.Array(),
 
     /**
       * すべてのflowのFQ名
       */
-    @ExposedJSMember var allFqFlowNameList : js.Array[String] = js.Array()
+    var allFqFlowNameList : js.Array[String] = js.Array()
   )
   extends js.Object {
   
   /**
    * This is the same object seen through a dynamic type, not a copy.
    */
-  @ExposedJSMember
   def asDynamic = this.asInstanceOf[js.Dynamic]
 
-  @ExposedJSMember
   def toJson : js.Dynamic = {
     val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
     // loggedInUser is written through its own toJson, so the user is nested as plain JSON too.
@@ -63,13 +60,9 @@ class State(
   
 }
 
-@ScalaJSDefined
-@js.annotation.RawJSType
 object State {
-  @ExposedJSMember
   def createNew(): State = new State
   
-  @ExposedJSMember
   def fromDynamic(json : js.Dynamic) : State = new State(
     
     loggedInUser = (if (!js.isUndefined(json.selectDynamic("loggedInUser")) && json.selectDynamic("loggedInUser") != null) {
@@ -106,10 +99,8 @@ object State {
     
   )
   
-  @ExposedJSMember
   def from[T: ToJs](t : T) : State = State.fromDynamic((implicitly[ToJs[T]]).toJs(t))
   
-  @ExposedJSMember
   def schemaInfo() : js.Object = JSON.parse(s"""  {
  "title" : "State",
  "type": "object",

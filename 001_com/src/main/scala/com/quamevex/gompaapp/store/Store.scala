@@ -2,9 +2,8 @@ package com.quamevex.gompaapp.store
 
 import com.quamevex.gompaapp.data.UserData
 import scala.scalajs.js
-import scala.scalajs.js.annotation.{ScalaJSDefined, RawJSType}
+import scala.scalajs.js.annotation.{ScalaJSDefined, RawJSType, JSExportTopLevel}
 
-@RawJSType
 @js.native
 trait Store extends js.Object {
   /**
@@ -32,7 +31,7 @@ object Store {
  * to a JS function.
  */
 @ScalaJSDefined
-@RawJSType
+@JSExportTopLevel("Mutations")
 class Mutations extends js.Object {
   val MUTATE_LOGGED_IN_USER: js.Function = GompaMutationsCode.mutateLoggedInUser
 

@@ -1,8 +1,9 @@
 package com.quamevex.loginapp.actions
 
 import scala.scalajs.js
-import scala.scalajs.js.annotation.JSExportAll
+import scala.scalajs.js.annotation.{JSExportAll, JSExportTopLevel}
 
+@JSExportTopLevel("LoginActions")
 @JSExportAll
 object LoginActions {
   /**

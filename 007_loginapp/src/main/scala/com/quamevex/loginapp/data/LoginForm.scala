@@ -10,12 +10,10 @@ import scala.scalajs.js.JSConverters._
  * Required fields default to null and appId to undefined, so a fresh form has no appId key at all.
  */
 @ScalaJSDefined
-@RawJSType
-class LoginForm ( @ExposedJSMember var userName: String = null , @ExposedJSMember var password: String = null , @ExposedJSMember var appId: js.UndefOr[String] = (None:Option[String]).orUndefined) extends js.Object {
-    @ExposedJSMember def asDynamic : js.Dynamic = asInstanceOf[js.Dynamic]
+class LoginForm ( var userName: String = null , var password: String = null , var appId: js.UndefOr[String] = (None:Option[String]).orUndefined) extends js.Object {
+    def asDynamic : js.Dynamic = asInstanceOf[js.Dynamic]
 
     // Only defined optional fields are written out
-    @ExposedJSMember
     def toJson:   js.Dynamic = { 
         val ret = js.Dynamic.literal()
 
@@ -34,31 +32,26 @@ class LoginForm ( @ExposedJSMember var userName: String = null , @ExposedJSMembe
 }
 
 @ScalaJSDefined
-@RawJSType
 object LoginForm extends js.Object {
 
-    @ExposedJSMember
     def createNew() = new LoginForm()
 
     /**
      * A missing or null field becomes null for userName and password and undefined for appId, so
      * toJson then leaves appId out.
      */
-    @ExposedJSMember
     def fromDynamic(json: js.Dynamic) = new LoginForm(
            if (!js.isUndefined(json.selectDynamic("userName")) && json.selectDynamic("userName")!=null)  json.selectDynamic("userName").asInstanceOf[String]  else null ,
            if (!js.isUndefined(json.selectDynamic("password")) && json.selectDynamic("password")!=null)  json.selectDynamic("password").asInstanceOf[String]  else null ,
            if (!js.isUndefined(json.selectDynamic("appId")) && json.selectDynamic("appId")!=null)  json.selectDynamic("appId").asInstanceOf[js.UndefOr[String]]   else (None:Option[String]).orUndefined 
     )
 
-    @ExposedJSMember
     def from[T: ToJs](t:T)= fromDynamic( implicitly[ToJs[T]].toJs(t) )
 
     /**
      * This text must stay valid JSON or JSON.parse throws; required lists only the fields toJson
      * always writes.
      */
-    @ExposedJSMember
     def schemaInfo() = { js.JSON.parse(s"""  {
  "title" : "LoginForm",
  "type": "object",

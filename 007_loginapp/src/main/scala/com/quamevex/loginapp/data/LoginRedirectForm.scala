@@ -3,7 +3,7 @@ package com.quamevex.loginapp.data
 import com.iteration3.solbenor.ToJs
 
 import scala.scalajs.js
-import scala.scalajs.js.annotation.{ScalaJSDefined,RawJSType,ExposedJSMember}
+import scala.scalajs.js.annotation.{ScalaJSDefined,RawJSType,ExposedJSMember,JSExportTopLevel}
 import scala.scalajs.js.JSConverters._
 
 /**
@@ -11,12 +11,10 @@ import scala.scalajs.js.JSConverters._
  * redirectUrl may be absent.
  */
 @ScalaJSDefined
-@RawJSType
-class LoginRedirectForm ( @ExposedJSMember var userName: String = null , @ExposedJSMember var password: String = null , @ExposedJSMember var appId: String = null , @ExposedJSMember var redirectUrl: js.UndefOr[String] = (None:Option[String]).orUndefined) extends js.Object {
-    @ExposedJSMember def asDynamic : js.Dynamic = asInstanceOf[js.Dynamic]
+class LoginRedirectForm ( var userName: String = null , var password: String = null , var appId: String = null , var redirectUrl: js.UndefOr[String] = (None:Option[String]).orUndefined) extends js.Object {
+    def asDynamic : js.Dynamic = asInstanceOf[js.Dynamic]
 
     // Only defined optional fields are written out
-    @ExposedJSMember
     def toJson:   js.Dynamic = { 
         val ret = js.Dynamic.literal()
 
@@ -36,17 +34,15 @@ class LoginRedirectForm ( @ExposedJSMember var userName: String = null , @Expose
 }
 
 @ScalaJSDefined
-@RawJSType
+@JSExportTopLevel("LoginRedirectForm")
 object LoginRedirectForm extends js.Object {
 
-    @ExposedJSMember
     def createNew() = new LoginRedirectForm()
 
     /**
      * Missing or null values map to null, except redirectUrl, which maps to undefined and is then
      * omitted by toJson.
      */
-    @ExposedJSMember
     def fromDynamic(json: js.Dynamic) = new LoginRedirectForm(
            if (!js.isUndefined(json.selectDynamic("userName")) && json.selectDynamic("userName")!=null)  json.selectDynamic("userName").asInstanceOf[String]  else null ,
            if (!js.isUndefined(json.selectDynamic("password")) && json.selectDynamic("password")!=null)  json.selectDynamic("password").asInstanceOf[String]  else null ,
@@ -57,14 +53,12 @@ object LoginRedirectForm extends js.Object {
     /**
      * Goes through fromDynamic, so the same null and undefined rules apply.
      */
-    @ExposedJSMember
     def from[T: ToJs](t:T)= fromDynamic( implicitly[ToJs[T]].toJs(t) )
 
     /**
      * appId is required here, matching its plain String type, and both appId and redirectUrl are
      * marked not visible. The text must stay valid JSON or JSON.parse throws.
      */
-    @ExposedJSMember
     def schemaInfo() = { js.JSON.parse(s"""  {
  "title" : "LoginRedirectForm",
  "type": "object",

@@ -61,7 +61,7 @@ object MapAppUserRole {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic) = fromJson(js)
     }
 
     def fromJson(json: js.Dynamic): Input = {
@@ -96,7 +96,7 @@ object MapAppUserRole {
     }
 
     implicit val fromJs: FromJs[Output] = new FromJs[Output] {
-      def fromJs(js: js.Dynamic) = fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic) = fromJson(js)
     }
 
     def fromJson(json: js.Dynamic): Output = {
@@ -133,7 +133,7 @@ object MapAppUserGroupRole {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic) = fromJson(js)
     }
 
     def fromJson(json: js.Dynamic): Input = {
@@ -165,7 +165,7 @@ object MapAppUserGroupRole {
     }
 
     implicit val fromJs: FromJs[Output] = new FromJs[Output] {
-      def fromJs(js: js.Dynamic) = fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic) = fromJson(js)
     }
 
     def fromJson(json: js.Dynamic): Output = {
@@ -198,7 +198,7 @@ object RemoveAppUserRoleMap {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic) = fromJson(js)
     }
 
     def fromJson(json: js.Dynamic): Input = {
@@ -230,7 +230,7 @@ object RemoveAppUserGroupRoleMap {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic) = fromJson(js)
     }
 
     def fromJson(json: js.Dynamic): Input = {
@@ -267,7 +267,7 @@ object AddUserAsGompaAppAdmin {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic) = fromJson(js)
     }
 
     def fromJson(json: js.Dynamic): Input = {
@@ -301,7 +301,7 @@ object RemoveUserAsGompaAppAdmin {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic) = fromJson(js)
     }
 
     def fromJson(json: js.Dynamic): Input = {

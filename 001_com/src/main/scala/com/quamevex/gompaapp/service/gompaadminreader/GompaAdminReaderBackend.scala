@@ -12,15 +12,15 @@ object GompaAdminReaderBackend {
   /**
    * Returns many User records for one appId.
    */
-  def getAdminListForApp(input: GetAdminListForApp.Input) = BackendService.getMany[User](url = "/gompa-api/gompaadmin/get-admin-list-for-app", data = input, withCredentials = false)
+  def getAdminListForApp(input: GetAdminListForApp.Input) = BackendService.getMany[GetAdminListForApp.Input, User](url = "/gompa-api/gompaadmin/get-admin-list-for-app", data = input, relWsPath = false)
 
   /**
    * Both access checks expect a single Boolean. With withCredentials = false, cross-origin calls
    * carry no cookies, so the user to check is named in the input.
    */
-  def canUserAccessApp(input: CanUserAccessApp.Input) = BackendService.get[Boolean](url = "/gompa-api/gompaadmin/can-user-access-app", data = input, withCredentials = false)
+  def canUserAccessApp(input: CanUserAccessApp.Input) = BackendService.get[CanUserAccessApp.Input, Boolean](url = "/gompa-api/gompaadmin/can-user-access-app", data = input, withCredentials = false)
 
-  def canUserAccessTeam(input: CanUserAccessTeam.Input) = BackendService.get[Boolean](url = "/gompa-api/gompaadmin/can-user-access-team", data = input, withCredentials = false)
+  def canUserAccessTeam(input: CanUserAccessTeam.Input) = BackendService.get[CanUserAccessTeam.Input, Boolean](url = "/gompa-api/gompaadmin/can-user-access-team", data = input, withCredentials = false)
 
 }
 
@@ -41,7 +41,7 @@ object GetAdminListForApp {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      override def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      override def fromJs(js: scala.scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
 
     /**
@@ -72,7 +72,7 @@ object CanUserAccessApp {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      override def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      override def fromJs(js: scala.scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic): Input = Input(
@@ -100,7 +100,7 @@ object CanUserAccessTeam {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      override def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      override def fromJs(js: scala.scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic): Input = Input(

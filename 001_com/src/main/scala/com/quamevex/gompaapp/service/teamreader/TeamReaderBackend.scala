@@ -119,7 +119,7 @@ object GetFlowTaskListForTeam {
      * without imports. Renaming or removing them makes the typed calls in TeamReaderBackend stop
      * compiling.
      */
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input) = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -154,7 +154,7 @@ object GetFlowTaskListForTeam {
     implicit val toJs = new ToJs[Output] {
       override def toJs(t: Output) = t.toJson
     }
-    implicit val fromJs = new FromJs[Output] {
+    implicit val fromJs: FromJs[Output] = new FromJs[Output] {
       override def fromJs(js: Dynamic) = fromJson(js)
     }
 
@@ -186,10 +186,10 @@ object GetRoleListForTeamNet {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input) = t.toJson
     }
-    implicit val fromJs = new FromJs[Input] {
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] {
       override def fromJs(js: Dynamic) = fromJson(js)
     }
 
@@ -218,7 +218,7 @@ object GetRoleListForTeamNet {
     implicit val toJs = new ToJs[Output] {
       override def toJs(t: Output) = t.toJson
     }
-    implicit val fromJs = new FromJs[Output] {
+    implicit val fromJs: FromJs[Output] = new FromJs[Output] {
       override def fromJs(js: Dynamic) = fromJson(js)
     }
 
@@ -244,7 +244,7 @@ object GetAllTeamList {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input) = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -268,7 +268,7 @@ object GetAllFqFlowNameList {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input) = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -291,7 +291,7 @@ object GetNetNameListForTeam {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input) = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -314,7 +314,7 @@ object GetFqSubFlowNameListForFlow {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input) = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -337,7 +337,7 @@ object GetSubTeamListForTeam {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input) = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -360,7 +360,7 @@ object GetRoleListForFlow {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input) = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -383,7 +383,7 @@ object GetRoleListForTeam {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input) = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -406,7 +406,7 @@ object GetTeamDetails {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input) = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -429,7 +429,7 @@ object GetAdminListForTeam {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input) = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -452,7 +452,7 @@ object GetUserRoleListForTeam {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input) = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -479,7 +479,7 @@ object GetTeamRoleListForUser {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input) = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -502,7 +502,7 @@ object GetTeamRoleListForUserInUserGroup {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input) = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -525,7 +525,7 @@ object GetUserGroupRoleListForTeam {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input) = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -553,7 +553,7 @@ object VerifyTeamMappings {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input) = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -580,7 +580,7 @@ object ExportTeamDetails {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input) = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {

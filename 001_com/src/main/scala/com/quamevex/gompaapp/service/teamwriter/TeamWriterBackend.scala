@@ -103,7 +103,7 @@ object MapTeamUserRole {
      * These implicit instances are what a ToJs[Input] or FromJs[Input] lookup finds for this type,
      * through the companion object.
      */
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -134,7 +134,7 @@ object MapTeamUserRole {
     implicit val toJs = new ToJs[Output] {
       override def toJs(t: Output): js.Dynamic = t.toJson
     }
-    implicit val fromJs = new FromJs[Output] {
+    implicit val fromJs: FromJs[Output] = new FromJs[Output] {
       override def fromJs(json: js.Dynamic): Output = Output.fromJson(json)
     }
     /**
@@ -168,7 +168,7 @@ object MapTeamUserGroupRole {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -195,7 +195,7 @@ object MapTeamUserGroupRole {
     implicit val toJs = new ToJs[Output] {
       override def toJs(t: Output): js.Dynamic = t.toJson
     }
-    implicit val fromJs = new FromJs[Output] {
+    implicit val fromJs: FromJs[Output] = new FromJs[Output] {
       override def fromJs(json: js.Dynamic): Output = Output.fromJson(json)
     }
     def fromJson(json: js.Dynamic): Output =
@@ -232,7 +232,7 @@ object ImportTeamDetails {
    */
   object Input {
     // the input is sent as multipart form data rather than JSON
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       // The cast only relabels the FormData for the ToJs contract; the value is not a JSON object.
       // It relies on the multipart = true flag that importTeamDetails passes to
       // BackendService.post.
@@ -261,7 +261,7 @@ object ImportTeamDetails {
     implicit val toJs = new ToJs[Output] {
       override def toJs(t: Output): js.Dynamic = t.toJson
     }
-    implicit val fromJs = new FromJs[Output] {
+    implicit val fromJs: FromJs[Output] = new FromJs[Output] {
       override def fromJs(json: js.Dynamic): Output = Output.fromJson(json)
     }
     /**
@@ -291,7 +291,7 @@ object CreateTeam {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -325,7 +325,7 @@ object AddSubTeam {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -356,7 +356,7 @@ object MapTeamNet {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -382,7 +382,7 @@ object RemoveTeamNet {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -409,7 +409,7 @@ object RemoveSubTeam {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -436,7 +436,7 @@ object RemoveTeam {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -468,7 +468,7 @@ object UpdateMaxQSizeForTeamUserRole {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -493,7 +493,7 @@ object RemoveTeamUserRoleMap {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -523,7 +523,7 @@ object UpdateMaxQSizeForTeamUserGroupRole {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -548,7 +548,7 @@ object RemoveTeamUserGroupRoleMap {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -577,7 +577,7 @@ object AddUserAsTeamAdmin {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {
@@ -603,7 +603,7 @@ object RemoveUserAsTeamAdmin {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs = new FromJs[Input] {

@@ -8,19 +8,19 @@ import scala.scalajs.js
 import scala.scalajs.js.annotation._
 
 object UserGroupReaderBackend {
-  def getAllUserGroupList() = BackendService.getMany[UserGroup]("/gompa-api/usergroup/get-all-user-group-list", GetAllUserGroupList.Input())
+  def getAllUserGroupList() = BackendService.getMany[GetAllUserGroupList.Input, UserGroup]("/gompa-api/usergroup/get-all-user-group-list", GetAllUserGroupList.Input())
 
-  def getRoleListForUserGroup(input: GetRoleListForUserGroup.Input) = BackendService.getMany[String]("/gompa-api/usergroup/get-role-list-for-user-group", input)
+  def getRoleListForUserGroup(input: GetRoleListForUserGroup.Input) = BackendService.getMany[GetRoleListForUserGroup.Input, String]("/gompa-api/usergroup/get-role-list-for-user-group", input)
 
-  def getUserGroupDetails(input: GetUserGroupDetails.Input) = BackendService.get[UserGroupDetails]("/gompa-api/usergroup/get-user-group-details", input)
+  def getUserGroupDetails(input: GetUserGroupDetails.Input) = BackendService.get[GetUserGroupDetails.Input, UserGroupDetails]("/gompa-api/usergroup/get-user-group-details", input)
 
-  def getUserListForUserGroup(input: GetUserListForUserGroup.Input) = BackendService.getMany[UserForUserGroup]("/gompa-api/usergroup/get-user-list-for-user-group", input)
+  def getUserListForUserGroup(input: GetUserListForUserGroup.Input) = BackendService.getMany[GetUserListForUserGroup.Input, UserForUserGroup]("/gompa-api/usergroup/get-user-list-for-user-group", input)
 
-  def getUserGroupListForUser(input: GetUserGroupListForUser.Input) = BackendService.getMany[UserGroupForUser]("/gompa-api/usergroup/get-user-group-list-for-user", input)
+  def getUserGroupListForUser(input: GetUserGroupListForUser.Input) = BackendService.getMany[GetUserGroupListForUser.Input, UserGroupForUser]("/gompa-api/usergroup/get-user-group-list-for-user", input)
 
-  def getTeamRoleListForUserGroup(input: GetTeamRoleListForUserGroup.Input) = BackendService.getMany[TeamUserGroupRole]("/gompa-api/usergroup/get-team-role-list-for-user-group", input)
+  def getTeamRoleListForUserGroup(input: GetTeamRoleListForUserGroup.Input) = BackendService.getMany[GetTeamRoleListForUserGroup.Input, TeamUserGroupRole]("/gompa-api/usergroup/get-team-role-list-for-user-group", input)
 
-  def isUserInUserGroup(input: IsUserInUserGroup.Input) = BackendService.get[Boolean]("/gompa-api/usergroup/is-user-in-user-group", input)
+  def isUserInUserGroup(input: IsUserInUserGroup.Input) = BackendService.get[IsUserInUserGroup.Input, Boolean]("/gompa-api/usergroup/is-user-in-user-group", input)
 
   /**
    * Uses getString, so the result is the response text as returned, not a parsed list like
@@ -52,7 +52,7 @@ object GetAllUserGroupList {
      * These implicits make a ToJs and FromJs for Input available wherever an Input must be written
      * or read, such as when passed to BackendService.
      */
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
 
@@ -84,11 +84,11 @@ object GetRoleListForUserGroup {
 
   object Input {
 
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
 
-    implicit val fromJs = new FromJs[Input] {
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] {
       override def fromJs(json: js.Dynamic): Input = fromJson(json)
     }
 
@@ -116,11 +116,11 @@ object GetUserGroupDetails {
 
   object Input {
 
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
 
-    implicit val fromJs = new FromJs[Input] {
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] {
       override def fromJs(json: js.Dynamic): Input = fromJson(json)
     }
 
@@ -144,11 +144,11 @@ object GetUserListForUserGroup {
 
   object Input {
 
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
 
-    implicit val fromJs = new FromJs[Input] {
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] {
       override def fromJs(json: js.Dynamic): Input = fromJson(json)
     }
 
@@ -172,11 +172,11 @@ object GetUserGroupListForUser {
 
   object Input {
 
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
 
-    implicit val fromJs = new FromJs[Input] {
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] {
       override def fromJs(json: js.Dynamic): Input = fromJson(json)
     }
 
@@ -200,11 +200,11 @@ object GetTeamRoleListForUserGroup {
 
   object Input {
 
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
 
-    implicit val fromJs = new FromJs[Input] {
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] {
       override def fromJs(json: js.Dynamic): Input = fromJson(json)
     }
 
@@ -233,11 +233,11 @@ object IsUserInUserGroup {
 
   object Input {
 
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
 
-    implicit val fromJs = new FromJs[Input] {
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] {
       override def fromJs(json: js.Dynamic): Input = fromJson(json)
     }
 
@@ -266,11 +266,11 @@ object DownloadUserListInUserGroup {
 
   object Input {
 
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
 
-    implicit val fromJs = new FromJs[Input] {
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] {
       override def fromJs(json: js.Dynamic): Input = fromJson(json)
     }
 

@@ -12,9 +12,9 @@ object UserGroupWriterBackend {
    * Only the two file uploads below pass true as the last argument; their Input serializes to
    * FormData rather than a JSON object.
    */
-  def createUserGroup(input: CreateUserGroup.Input) = BackendService.post[CreateUserGroup.Output]("/gompa-api/usergroup/create-user-group", input, false)
-  def uploadUserGroupFile(input: UploadUserGroupFile.Input) = BackendService.post[UploadUserGroupFile.Output]("/gompa-api/usergroup/upload-user-group-file", input, true)
-  def uploadAddUserToUserGroupFile(input: UploadAddUserToUserGroupFile.Input) = BackendService.post[UploadAddUserToUserGroupFile.Output]("/gompa-api/usergroup/upload-add-user-to-user-group-file", input, true)
+  def createUserGroup(input: CreateUserGroup.Input) = BackendService.post[CreateUserGroup.Input, CreateUserGroup.Output]("/gompa-api/usergroup/create-user-group", input, false)
+  def uploadUserGroupFile(input: UploadUserGroupFile.Input) = BackendService.post[UploadUserGroupFile.Input, UploadUserGroupFile.Output]("/gompa-api/usergroup/upload-user-group-file", input, true)
+  def uploadAddUserToUserGroupFile(input: UploadAddUserToUserGroupFile.Input) = BackendService.post[UploadAddUserToUserGroupFile.Input, UploadAddUserToUserGroupFile.Output]("/gompa-api/usergroup/upload-add-user-to-user-group-file", input, true)
   /**
    * These calls use postString, so the reply is not decoded through FromJs, and these operations
    * define no Output type.
@@ -47,7 +47,7 @@ object CreateUserGroup {
     }
   
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
   
     /**
@@ -74,7 +74,7 @@ object CreateUserGroup {
     }
   
     implicit val fromJs: FromJs[Output] = new FromJs[Output] {
-      def fromJs(js: js.Dynamic): Output = Output.fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic): Output = Output.fromJson(js)
     }
   
     /**
@@ -148,7 +148,7 @@ object UploadUserGroupFile {
     }
   
     implicit val fromJs: FromJs[Output] = new FromJs[Output] {
-      def fromJs(js: js.Dynamic): Output = Output.fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic): Output = Output.fromJson(js)
     }
   
     /**
@@ -205,7 +205,7 @@ object UploadAddUserToUserGroupFile {
     }
   
     implicit val fromJs: FromJs[Output] = new FromJs[Output] {
-      def fromJs(js: js.Dynamic): Output = Output.fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic): Output = Output.fromJson(js)
     }
   
     /**
@@ -235,7 +235,7 @@ object RemoveUserGroup {
     }
   
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
   
     def fromJson(json: js.Dynamic): Input =
@@ -266,7 +266,7 @@ object AddUserToUserGroup {
     }
   
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
   
     def fromJson(json: js.Dynamic): Input =
@@ -294,7 +294,7 @@ object RemoveUserFromUserGroup {
     }
   
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
   
     def fromJson(json: js.Dynamic): Input =
@@ -322,7 +322,7 @@ object ActivateUserInUserGroup {
     }
   
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
   
     def fromJson(json: js.Dynamic): Input =
@@ -350,7 +350,7 @@ object DeactivateUserInUserGroup {
     }
   
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
   
     def fromJson(json: js.Dynamic): Input =

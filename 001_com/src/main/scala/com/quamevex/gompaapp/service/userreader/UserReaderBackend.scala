@@ -21,7 +21,7 @@ object UserReaderBackend {
   ): Future[((XMLHttpRequest, Either[ErrorResponse, List[User]]))] = {
     // getMany is used wherever the result is a List; get is used for single values such as User or
     // GompaAdminData.
-    BackendService.getMany(
+    BackendService.getMany[GetAllUserList.Input, User](
       "/gompa-api/user/get-all-user-list",
       GetAllUserList.Input(),
       false
@@ -31,7 +31,7 @@ object UserReaderBackend {
   def findUser(
       input: FindUser.Input
   ): Future[((XMLHttpRequest, Either[ErrorResponse, List[User]]))] = {
-    BackendService.getMany(
+    BackendService.getMany[FindUser.Input, User](
       "/gompa-api/user/find-user",
       input,
       false
@@ -41,7 +41,7 @@ object UserReaderBackend {
   def getUserDetails(
       input: GetUserDetails.Input
   ): Future[((XMLHttpRequest, Either[ErrorResponse, User]))] = {
-    BackendService.get(
+    BackendService.get[GetUserDetails.Input, User](
       "/gompa-api/user/get-user-details",
       input,
       false
@@ -51,7 +51,7 @@ object UserReaderBackend {
   def getGompaAdminDetails(
       input: GetGompaAdminDetails.Input
   ): Future[((XMLHttpRequest, Either[ErrorResponse, GompaAdminData]))] = {
-    BackendService.get(
+    BackendService.get[GetGompaAdminDetails.Input, GompaAdminData](
       "/gompa-api/user/get-gompa-admin-details",
       input,
       false
@@ -61,7 +61,7 @@ object UserReaderBackend {
   def getRoleListForUser(
       input: GetRoleListForUser.Input
   ): Future[((XMLHttpRequest, Either[ErrorResponse, List[String]]))] = {
-    BackendService.getMany(
+    BackendService.getMany[GetRoleListForUser.Input, String](
       "/gompa-api/user/get-role-list-for-user",
       input,
       false
@@ -71,7 +71,7 @@ object UserReaderBackend {
   def getUserGroupListForUser(
       input: GetUserGroupListForUser.Input
   ): Future[((XMLHttpRequest, Either[ErrorResponse, List[String]]))] = {
-    BackendService.getMany(
+    BackendService.getMany[GetUserGroupListForUser.Input, String](
       "/gompa-api/user/get-user-group-list-for-user",
       input,
       false
@@ -80,7 +80,7 @@ object UserReaderBackend {
 
   def getMyUserGroupList(
   ): Future[((XMLHttpRequest, Either[ErrorResponse, List[String]]))] = {
-    BackendService.getMany(
+    BackendService.getMany[GetMyUserGroupList.Input, String](
       "/gompa-api/user/get-my-user-group-list",
       GetMyUserGroupList.Input(),
       false

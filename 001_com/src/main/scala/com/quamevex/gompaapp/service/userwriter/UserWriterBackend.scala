@@ -24,13 +24,13 @@ object UserWriterBackend {
    */
   def uploadUserFile(input: UploadUserFile.Input): Future[(XMLHttpRequest, Either[ErrorResponse, UploadUserFile.Output])] = {
     BackendService.post[UploadUserFile.Input, UploadUserFile.Output](
-      s"/gompa-api/user/upload-user-file", input, binary=true
+      s"/gompa-api/user/upload-user-file", input, multipart=true
     )
   }
 
   def uploadDeActivateUserFile(input: UploadDeActivateUserFile.Input): Future[(XMLHttpRequest, Either[ErrorResponse, UploadDeActivateUserFile.Output])] = {
     BackendService.post[UploadDeActivateUserFile.Input, UploadDeActivateUserFile.Output](
-      s"/gompa-api/user/upload-de-activate-user-file", input, binary=true
+      s"/gompa-api/user/upload-de-activate-user-file", input, multipart=true
     )
   }
 

@@ -53,7 +53,7 @@ object GompaAdminData {
     }
 
     implicit val fromJs = new FromJs[GompaAdminData] {
-        def fromJs(js: js.Dynamic) = GompaAdminData.fromJson(js)
+        def fromJs(js: scala.scalajs.js.Dynamic) = GompaAdminData.fromJson(js)
     }
 
     /**

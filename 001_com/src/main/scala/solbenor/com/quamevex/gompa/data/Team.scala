@@ -56,7 +56,7 @@ object Team {
     }
 
     implicit val fromJs = new FromJs[Team] {
-        def fromJs(js: js.Dynamic) = Team.fromJson(js)
+        def fromJs(js: scala.scalajs.js.Dynamic) = Team.fromJson(js)
     }
 
     /**

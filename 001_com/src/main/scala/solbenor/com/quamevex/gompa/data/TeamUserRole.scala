@@ -33,7 +33,7 @@ case class TeamUserRole(@(JSExport @field) teamUserRoleId: String,
 
 object TeamUserRole {
   implicit val toJs   = new ToJs[TeamUserRole] { def toJs(t: TeamUserRole): js.Dynamic = t.toJson  } 
-  implicit val fromJs = new FromJs[TeamUserRole] { def fromJs(js: js.Dynamic): TeamUserRole = fromJson(js) }
+  implicit val fromJs = new FromJs[TeamUserRole] { def fromJs(js: scala.scalajs.js.Dynamic): TeamUserRole = fromJson(js) }
 
   /**
    * Reads the same keys toJson writes, so renaming a field means changing both methods. The casts

@@ -46,6 +46,6 @@ object UserGroupForUser{
   }
 
   implicit val fromJs = new FromJs[UserGroupForUser] {
-    override def fromJs(js:js.Dynamic):UserGroupForUser = fromJson(js)
+    override def fromJs(js:scala.scalajs.js.Dynamic):UserGroupForUser = fromJson(js)
   }
 }

@@ -9,18 +9,18 @@ import com.iteration3.solbenor.FromJs
 
 object InOutWriterBackend {
   import com.iteration3.solbenor._
-  def isLoggedIn(input: IsLoggedIn.Input) = BackendService.get[IsLoggedIn.SuccessOutput](s"/gompa-api/inout/is-logged-in", input, false)
+  def isLoggedIn(input: IsLoggedIn.Input) = BackendService.get[IsLoggedIn.Input, IsLoggedIn.SuccessOutput](s"/gompa-api/inout/is-logged-in", input, false)
 
-  def login(input: Login.Input) = BackendService.postString[Login.SuccessOutput](s"/gompa-api/inout/login", input, false)
+  def login(input: Login.Input) = BackendService.postString[Login.Input](s"/gompa-api/inout/login", input, false)
 
-  def loginWithUserGroup(input: LoginWithUserGroup.Input) = BackendService.postString[LoginWithUserGroup.SuccessOutput](s"/gompa-api/inout/login-with-user-group", input, false)
+  def loginWithUserGroup(input: LoginWithUserGroup.Input) = BackendService.postString[LoginWithUserGroup.Input](s"/gompa-api/inout/login-with-user-group", input, false)
 
-  def loginWithRole(input: LoginWithRole.Input) = BackendService.postString[LoginWithRole.SuccessOutput](s"/gompa-api/inout/login-with-role", input, false)
+  def loginWithRole(input: LoginWithRole.Input) = BackendService.postString[LoginWithRole.Input](s"/gompa-api/inout/login-with-role", input, false)
 
   /**
    * Logout carries no data. Its Input always serialises to an empty object.
    */
-  def logout() = BackendService.getString[Logout.SuccessOutput](s"/gompa-api/inout/logout", Logout.Input(), false)
+  def logout() = BackendService.getString[Logout.Input](s"/gompa-api/inout/logout", Logout.Input(), false)
 }
 
 object IsLoggedIn {
@@ -49,7 +49,7 @@ object IsLoggedIn {
      * without an import.
      */
     implicit val toJs: ToJs[Input] = new ToJs[Input] { def toJs(t: Input): js.Dynamic = t.toJson }
-    implicit val fromJs: FromJs[Input] = new FromJs[Input] { def fromJs(js: js.Dynamic): Input = fromJson(js) }
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] { def fromJs(js: scala.scalajs.js.Dynamic): Input = fromJson(js) }
     /**
      * A null or undefined "userName" both read back as None, so a JavaScript caller may send
      * either one or leave the key out.
@@ -83,7 +83,7 @@ object Login {
 
   object Input {
     implicit val toJs: ToJs[Input] = new ToJs[Input] { def toJs(t: Input): js.Dynamic = t.toJson }
-    implicit val fromJs: FromJs[Input] = new FromJs[Input] { def fromJs(js: js.Dynamic): Input = fromJson(js) }
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] { def fromJs(js: scala.scalajs.js.Dynamic): Input = fromJson(js) }
     /**
      * userName and password are cast as required strings with no null or undefined check. Only
      * appId is read as optional.
@@ -111,7 +111,7 @@ object LoginWithUserGroup {
 
   object Input {
     implicit val toJs: ToJs[Input] = new ToJs[Input] { def toJs(t: Input): js.Dynamic = t.toJson }
-    implicit val fromJs: FromJs[Input] = new FromJs[Input] { def fromJs(js: js.Dynamic): Input = fromJson(js) }
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] { def fromJs(js: scala.scalajs.js.Dynamic): Input = fromJson(js) }
     def fromJson(json: js.Dynamic): Input = Input(
       json.selectDynamic("userName").asInstanceOf[String],
       json.selectDynamic("password").asInstanceOf[String],
@@ -136,7 +136,7 @@ object LoginWithRole {
 
   object Input {
     implicit val toJs: ToJs[Input] = new ToJs[Input] { def toJs(t: Input): js.Dynamic = t.toJson }
-    implicit val fromJs: FromJs[Input] = new FromJs[Input] { def fromJs(js: js.Dynamic): Input = fromJson(js) }
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] { def fromJs(js: scala.scalajs.js.Dynamic): Input = fromJson(js) }
     def fromJson(json: js.Dynamic): Input = Input(
       json.selectDynamic("userName").asInstanceOf[String],
       json.selectDynamic("password").asInstanceOf[String],
@@ -158,7 +158,7 @@ object Logout {
 
   object Input {
     implicit val toJs: ToJs[Input] = new ToJs[Input] { def toJs(t: Input): js.Dynamic = t.toJson }
-    implicit val fromJs: FromJs[Input] = new FromJs[Input] { def fromJs(js: js.Dynamic): Input = fromJson(js) }
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] { def fromJs(js: scala.scalajs.js.Dynamic): Input = fromJson(js) }
     def fromJson(json: js.Dynamic): Input = Input(
 
     )
