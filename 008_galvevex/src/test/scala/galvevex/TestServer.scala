@@ -28,6 +28,22 @@ object TestServer {
     new Client
   }
 
+  /** An empty database and a signed-in admin: the user "admin" holding the role admin on GalveVex. */
+  def freshAdmin(): Client = {
+    val superuser = fresh()
+    superuser.signInAsSuperuser()
+    superuser.addUser("admin")
+    superuser.post("app/map-app-user-role", "userName" -> "admin", "role" -> "admin", "appId" -> "GalveVex")
+    signedIn("admin")
+  }
+
+  /** A new client signed in as a user added with addUser. */
+  def signedIn(userName: String): Client = {
+    val client = new Client()
+    client.signIn(userName, "pw")
+    client
+  }
+
   case class Answer(status: Int, body: String, headers: Map[String, String]) {
     def json: JsValue = Json.parse(body)
     /** The messages of an error answer. */
@@ -52,6 +68,12 @@ object TestServer {
       send(HttpRequest.newBuilder(URI.create(url(path) + (if (q.isEmpty) "" else "?" + q))))
     }
 
+    /** A GET with an array as the clients send it: repeated keys, named in the parse-array header. */
+    def getArray(path: String, name: String, values: List[String], query: (String, String)*): Answer = {
+      val q = (query ++ values.map(name -> _)).map { case (k, v) => k + "=" + URLEncoder.encode(v, "UTF-8") }.mkString("&")
+      send(HttpRequest.newBuilder(URI.create(url(path) + "?" + q)).header("parse-array", "|" + name + "|"))
+    }
+
     def getBytes(path: String, query: (String, String)*): Array[Byte] = {
       val q = query.map { case (k, v) => k + "=" + URLEncoder.encode(v, "UTF-8") }.mkString("&")
       http.send(HttpRequest.newBuilder(URI.create(url(path) + "?" + q)).build(), BodyHandlers.ofByteArray()).body()
@@ -73,6 +95,10 @@ object TestServer {
 
     def signIn(userName: String, password: String, appId: String = "GompaApp"): Answer =
       post("inout/login", "userName" -> userName, "password" -> password, "appId" -> appId)
+
+    /** Adds a user with the password "pw"; the client must be allowed to. */
+    def addUser(userName: String): Answer =
+      post("user/add-user", "userName" -> userName, "password" -> "pw", "emailId" -> (userName + "@x.org"), "firstName" -> userName.capitalize)
 
     /** Signs in as the built-in superuser, exactly as the login code names it. */
     def signInAsSuperuser(): Answer = signIn("gompa", "<SUPERUSER_PASSWORD>")
