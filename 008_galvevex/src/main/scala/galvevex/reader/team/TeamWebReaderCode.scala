@@ -128,7 +128,7 @@ object TeamWebReaderCode extends TeamWebReaderTrait {
         val user = UserQuery().userName.is(row.userName).findOne().get
         // Full name is first and last name joined by a space, and a missing active flag counts as
         // false.
-        User(user._id, user.userName, user.emailId, user.title, user.firstName, user.lastName, user.firstName + " " + user.lastName, user.mobile, user.active.getOrElse(false))
+        User(user._id, user.userName, user.emailId, user.title, user.firstName, user.lastName, user.firstName + " " + user.lastName.getOrElse(""), user.mobile, user.active.getOrElse(false))
       })
   }
 
