@@ -60,17 +60,17 @@ object TeamWebWriterCode extends TeamWebWriterTrait {
                     ) match {
                         // Only a Failure counts as a rejection; any other result is accepted.
                         case _: Failure[_] =>
-                            rejectedList += s"${mapping.role} -> ${mapping.ug}"
+                            rejectedList += s"${mapping.role} -> ${mapping.ug.get}"
                         case _ =>
                     }
                 } else if( mapping.user.isDefined) {
-                    Smile.grab[TeamCommandSet].mapTeamUserRoleIfPrePass(
+                    Smile.grab[TeamCommandSet].mapTeamUserRoleNow(
                         new MapTeamUserRoleCommand.Input(
                             mapping.user.get, mapping.role, teamCode, mapping.maxQSize.getOrElse(0)
                         )
                     ) match {
                         case _: Failure[_] =>
-                            rejectedList += s"${mapping.role} -> ${mapping.user}"
+                            rejectedList += s"${mapping.role} -> ${mapping.user.get}"
                         case _ =>
                     }
                 }

@@ -1,0 +1,53 @@
+package galvevex
+
+import org.junit.Assert._
+import org.junit.Test
+import play.api.libs.json._
+
+class TeamFilesTest {
+
+  /** Team "claims" on claims.Settlement, the users ann and bob, the group clerks. */
+  private def team(): TestServer.Client = {
+    val admin = TestServer.freshAdmin()
+    admin.post("team/create-team", "teamCode" -> "claims", "fqFlowName" -> "claims.Settlement")
+    List("ann", "bob").foreach(admin.addUser)
+    admin.post("usergroup/create-user-group", "userGroupName" -> "clerks", "description" -> "Clerks")
+    admin
+  }
+
+  @Test def theImportMapsItsLinesAndListsTheRejectedOnes(): Unit = {
+    val admin = team()
+    val file = "NetName,Role,UserGroup,User,MaxQSize\n" +
+      "intake,clerk,clerks,,4\n" +
+      "intake,checker,,ann,2\n" +
+      "\n" +
+      "intake,clerk,,bob,1\n" +
+      "intake,checker,,nobody\n" +
+      "intake,checker,ghosts,,\n"
+    val answer = admin.upload("team/import-team-details", "claims.csv", file, "teamCode" -> "claims")
+    assertEquals((200, Json.obj("rejectedList" -> Json.arr("clerk -> bob", "checker -> nobody", "checker -> ghosts"))), (answer.status, answer.json))
+
+    def mapped(path: String, name: String) = admin.get(path, "teamCode" -> "claims").json.as[List[JsObject]]
+      .map(row => ((row \ "role").as[String], (row \ name).as[String], (row \ "maxQSize").as[Int]))
+    assertEquals(List(("checker", "ann", 2)), mapped("team/get-user-role-list-for-team", "userName"))
+    assertEquals(List(("clerk", "clerks", 4)), mapped("team/get-user-group-role-list-for-team", "userGroupName"))
+  }
+
+  @Test def verifyNamesWhatIsMissingOrExtraUntilTheNetIsComplete(): Unit = {
+    val admin = team()
+    admin.post("team/create-team", "teamCode" -> "review", "fqFlowName" -> "claims.Review")
+    admin.post("team/map-team-net", "teamCode" -> "claims", "netName" -> "intake")
+    def verify() = {
+      val answer = admin.get("team/verify-team-mappings", "teamCode" -> "claims", "netName" -> "intake")
+      (answer.status, answer.body)
+    }
+    assertEquals((406, "Roles to Map: clerk, checker"), verify())
+    admin.post("team/map-team-user-group-role", "userGroupName" -> "clerks", "role" -> "clerk", "teamCode" -> "claims")
+    admin.post("team/map-team-user-role", "userName" -> "ann", "role" -> "checker", "teamCode" -> "claims")
+    assertEquals((406, "Flow tasks to Map: review"), verify())
+    admin.post("team/add-sub-team", "teamCode" -> "claims", "subTeamCode" -> "review", "flowTaskName" -> "review", "fqSubFlowName" -> "claims.Review")
+    assertEquals((200, "Verification Successfull!"), verify())
+    admin.post("team/map-team-user-role", "userName" -> "bob", "role" -> "reviewer", "teamCode" -> "claims")
+    assertEquals((406, "Extra User to role map: reviewer -> bob"), verify())
+  }
+}
