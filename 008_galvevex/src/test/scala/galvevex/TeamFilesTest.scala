@@ -1,8 +1,12 @@
 package galvevex
 
+import java.io.ByteArrayInputStream
+import org.apache.poi.ss.usermodel.{DataFormatter, Sheet}
+import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.junit.Assert._
 import org.junit.Test
 import play.api.libs.json._
+import scala.collection.JavaConverters._
 
 class TeamFilesTest {
 
@@ -49,5 +53,22 @@ class TeamFilesTest {
     assertEquals((200, "Verification Successfull!"), verify())
     admin.post("team/map-team-user-role", "userName" -> "bob", "role" -> "reviewer", "teamCode" -> "claims")
     assertEquals((406, "Extra User to role map: reviewer -> bob"), verify())
+  }
+
+  @Test def theExportOfATeamWithTwoNetsReadsBack(): Unit = {
+    val admin = team()
+    List("intake", "payout").foreach(net => admin.post("team/map-team-net", "teamCode" -> "claims", "netName" -> net))
+    admin.post("team/map-team-user-group-role", "userGroupName" -> "clerks", "role" -> "clerk", "teamCode" -> "claims", "maxQSize" -> 4)
+    admin.post("team/map-team-user-role", "userName" -> "ann", "role" -> "cashier", "teamCode" -> "claims", "maxQSize" -> 2)
+    admin.post("team/map-team-user-role", "userName" -> "bob", "role" -> "checker", "teamCode" -> "claims", "maxQSize" -> 3)
+
+    val book = new XSSFWorkbook(new ByteArrayInputStream(admin.getBytes("team/export-team-details", "teamCode" -> "claims")))
+    val text = new DataFormatter()
+    def rows(sheet: Sheet) = sheet.asScala.toList.map(_.asScala.toList.map(text.formatCellValue).mkString(","))
+    val sheets = book.asScala.toList.map(sheet => sheet.getSheetName -> rows(sheet)).toMap
+    assertEquals(List("NetName,Role,UserGroup,User,MaxQSize", "intake,clerk,clerks,,4", "intake,checker,,bob,3", "payout,cashier,,ann,2"), sheets("Role Mappings"))
+    assertEquals(List("NetName,Role,Mapping", "intake,cashier,ann", "payout,checker,bob"), sheets("Extra User Mappings"))
+    assertEquals(List("NetName,Role,Mapping", "payout,clerk,clerks"), sheets("Extra UserGroup Mappings"))
+    assertEquals(List("TaskName,SubFlowName,SubTeam Mapped", "review,,", "pay,,"), sheets("Sub Team Mappings"))
   }
 }

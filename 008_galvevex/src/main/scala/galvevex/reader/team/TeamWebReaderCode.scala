@@ -268,30 +268,31 @@ object TeamWebReaderCode extends TeamWebReaderTrait {
 
       val headerRow2 = Row().withCellValues("NetName", "Role", "Mapping")
 
-      // mappings whose role is not among the net's roles get their own sheets
+      // mappings whose role is not among a net's roles get their own sheets, one per kind with
+      // the rows of every net, as a workbook cannot hold two sheets of one name
+      var extraUserRows, extraUserGroupRows = List.empty[Row]
       for {
         teamRow <- maybeTeamTow
         TeamRow(_, _, fqFlowName, netList) = teamRow
         netForTeam <- netList
-        // Nets missing from the role map are skipped, so no extra-mapping sheets are built for
-        // them.
+        // Nets missing from the role map are skipped, so they add no extra-mapping rows.
         roleList <- ClientApi.getNetAllRoleMapByFqFlowName(fqFlowName).get(netForTeam)
       } {
         val extraUserRoleMappings = TeamUserRoleQuery().teamCode.is(teamCode).role.notIn(roleList).find()
-        if (extraUserRoleMappings.nonEmpty) {
-          val rowList = extraUserRoleMappings.map(extraMap => Row().withCellValues(netForTeam, extraMap.role, extraMap.userName))
-          val sheet2 = Sheet("Extra User Mappings").withRows(headerRow2 :: rowList)
-
-          workBook = FileDownloader.appendSheetsToWorkbook(fileName, List(sheet2), workBook)
-        }
+        extraUserRows ++= extraUserRoleMappings.map(extraMap => Row().withCellValues(netForTeam, extraMap.role, extraMap.userName))
 
         val extraUserGroupRoleMappings = TeamUserGroupRoleQuery().teamCode.is(teamCode).role.notIn(roleList).find()
-        if (extraUserGroupRoleMappings.nonEmpty) {
-          val rowList = extraUserGroupRoleMappings.map(extraMap => Row().withCellValues(netForTeam, extraMap.role, extraMap.userGroupName))
-          val sheet3 = Sheet("Extra UserGroup Mappings").withRows(headerRow2 :: rowList)
-          workBook = FileDownloader.appendSheetsToWorkbook(fileName, List(sheet3), workBook)
-        }
+        extraUserGroupRows ++= extraUserGroupRoleMappings.map(extraMap => Row().withCellValues(netForTeam, extraMap.role, extraMap.userGroupName))
+      }
 
+      if (extraUserRows.nonEmpty) {
+        val sheet2 = Sheet("Extra User Mappings").withRows(headerRow2 :: extraUserRows)
+        workBook = FileDownloader.appendSheetsToWorkbook(fileName, List(sheet2), workBook)
+      }
+
+      if (extraUserGroupRows.nonEmpty) {
+        val sheet3 = Sheet("Extra UserGroup Mappings").withRows(headerRow2 :: extraUserGroupRows)
+        workBook = FileDownloader.appendSheetsToWorkbook(fileName, List(sheet3), workBook)
       }
 
       val headerRow3 = Row().withCellValues("TaskName", "SubFlowName", "SubTeam Mapped")
