@@ -42,5 +42,8 @@ class ServerTest {
 
     val taken = client.post("user/add-user", "userName" -> "bob", "password" -> "pw", "emailId" -> "b2@x.org", "firstName" -> "B")
     assertEquals((400, List("bob already exists")), (taken.status, taken.messages))
+
+    val allowedByRole = client.post("team/remove-team-user-role-map", "teamUserRoleId" -> new org.bson.types.ObjectId().toHexString)
+    assertEquals("the contextual resolver is not asked once the roles allow " + allowedByRole.body, 200, allowedByRole.status)
   }
 }

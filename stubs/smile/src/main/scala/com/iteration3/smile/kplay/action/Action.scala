@@ -78,15 +78,15 @@ trait Action[T <: ActionTypes] {
   }
 
   private def authorized(request: RequestHeader, input: T#Input): Boolean = {
-    lazy val byRoles = for (spi <- actionAuthorizationSpi; allow <- allowed)
-      yield spi.checkAuthorization(appId, request, fqName, allow, roleList)
-    lazy val byContext = for (clazz <- contextualRoleResolverClazz if contextualList.nonEmpty)
-      yield clazz.getDeclaredConstructor().newInstance().resolve(request, input, contextualList)
-    (byRoles.isDefined, byContext.isDefined) match {
-      case (true, true) if orConnector.contains(true) => byRoles.get || byContext.get
-      case (true, true) => byRoles.get && byContext.get
-      case (true, false) => byRoles.get
-      case (false, true) => byContext.get
+    val hasRoles = actionAuthorizationSpi.isDefined && allowed.isDefined
+    val hasContext = contextualRoleResolverClazz.isDefined && contextualList.nonEmpty
+    def byRoles = actionAuthorizationSpi.get.checkAuthorization(appId, request, fqName, allowed.get, roleList)
+    def byContext = contextualRoleResolverClazz.get.getDeclaredConstructor().newInstance().resolve(request, input, contextualList)
+    (hasRoles, hasContext) match {
+      case (true, true) if orConnector.contains(true) => byRoles || byContext
+      case (true, true) => byRoles && byContext
+      case (true, false) => byRoles
+      case (false, true) => byContext
       case _ => true
     }
   }
