@@ -95,7 +95,8 @@ object UserGroupActionsCode {
                 if(output.noOfUserGroupsAdded == 0){
                     Toastr.warning("NO usergroups added!")
                 } else{
-                    Toastr.success("Users(" + output.noOfUserGroupsAdded + ") added.")
+                    // The count is of user groups, and the toast says so.
+                    Toastr.success("UserGroups(" + output.noOfUserGroupsAdded + ") added.")
                 }  
             case (request, Left(error)) =>
                 handleErrorMessage(error)

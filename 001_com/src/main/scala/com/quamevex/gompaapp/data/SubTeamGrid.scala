@@ -66,6 +66,7 @@ object SubTeamGrid {
 
   def from[T: ToJs](t: T): SubTeamGrid = fromDynamic(implicitly[ToJs[T]].toJs(t))
 
+  // The remove column names removeSubTeam, the action that removes a sub-team row.
   def schemaInfo(): js.Object = {
     // Every property, including the hidden id and teamCode, is listed in required. A new property
     // needs its own constructor field and toJson and fromDynamic entries to survive a round trip.
@@ -109,7 +110,7 @@ s"""  {
 "remove": {
     "type": "String" 
    
-   , "extra": { "actionId" : "removeTeamUserGroupRoleMap" , "actionClass" : "remove text-danger" , "actionText" : " "} 
+   , "extra": { "actionId" : "removeSubTeam" , "actionClass" : "remove text-danger" , "actionText" : " "} 
         }
      
  },

@@ -71,7 +71,8 @@ object UserGroupRoleGridForTeam extends js.Object {
   /**
    * The JSON is parsed again on every call, so callers get separate objects. Both id columns are
    * marked not visible, and remove holds an action rather than data, yet every field is listed as
-   * required.
+   * required. The remove column names removeTeamUserGroupRoleMap, the team grid's own remove
+   * action.
    */
   def schemaInfo(): js.Object = {
     js.JSON.parse(
@@ -113,7 +114,7 @@ object UserGroupRoleGridForTeam extends js.Object {
 "remove": {
     "type": "String" 
    
-   , "extra": { "actionId" : "removeAppUserGroupRoleMap" , "actionClass" : "remove text-danger", "actionText":" "} 
+   , "extra": { "actionId" : "removeTeamUserGroupRoleMap" , "actionClass" : "remove text-danger", "actionText":" "} 
         }
      
  },
