@@ -14,7 +14,7 @@ import play.api.libs.json._
  */
 object TestServer {
 
-  private lazy val port = {
+  lazy val port = {
     TestMongo.fresh()
     System.setProperty("GalveVex.http.port", "0")
     ConfigFactory.invalidateCaches()
