@@ -20,18 +20,10 @@ package object smile {
 
   implicit val IdWrites: Writes[Id] = Writes(id => JsString(id.toHexString))
 
-  /** Form and query values arrive as text, so a numeric string is read as an Int too. */
-  implicit val IntReads: Reads[Int] = Reads {
-    case JsString(s) if s.trim.matches("-?\\d+") => JsSuccess(s.trim.toInt)
-    case other => Reads.IntReads.reads(other)
-  }
+  /** Read as JSON has them; the web pipeline turns text from a query or a form into numbers and booleans. */
+  implicit val IntReads: Reads[Int] = Reads.IntReads
 
-  /** Form and query values arrive as text, so "true" and "false" are read as a Boolean too. */
-  implicit val BooleanReads: Reads[Boolean] = Reads {
-    case JsString("true") => JsSuccess(true)
-    case JsString("false") => JsSuccess(false)
-    case other => Reads.BooleanReads.reads(other)
-  }
+  implicit val BooleanReads: Reads[Boolean] = Reads.BooleanReads
 
   /** An uploaded file never comes in the JSON: the action takes it from the multipart body. */
   implicit val tempFileReads: Reads[FilePart[TemporaryFile]] = Reads(_ => JsError("error.expected.file"))
