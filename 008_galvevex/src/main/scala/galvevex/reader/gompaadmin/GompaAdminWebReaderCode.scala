@@ -1,10 +1,10 @@
 package galvevex.reader.gompaadmin
 
 import com.iteration3.Smile
-import com.quamevex.gompa.data.User
 import com.quamevex.gompadomain.domainlogic.GompaAdminDomainLogic
 import com.quamevex.gompamongo.gompaappadminrole.GompaAppAdminRoleQuery
 import com.quamevex.gompamongo.user.UserQuery
+import galvevex.reader.user.UserWebReaderCode
 
 object GompaAdminWebReaderCode extends GompaAdminWebReaderTrait {
 
@@ -13,10 +13,8 @@ object GompaAdminWebReaderCode extends GompaAdminWebReaderTrait {
 
       val input = request.body
 
-      GompaAppAdminRoleQuery().appId.is(input.appId).find().map(row => {
-        val user = UserQuery().userName.is(row.userName).findOne().get
-        User(user._id, user.userName, user.emailId, user.title, user.firstName, user.lastName, user.firstName + " " + user.lastName.getOrElse(""), user.mobile, user.active.getOrElse(false))
-      })
+      GompaAppAdminRoleQuery().appId.is(input.appId).find().map(row =>
+        UserWebReaderCode.toUserData(UserQuery().userName.is(row.userName).findOne().get))
   }
 
   override def canUserAccessApp = CanUserAccessAppView {

@@ -99,7 +99,7 @@ object UserWebReaderCode extends UserWebReaderTrait {
 	 * A missing lastName leaves a trailing space in the full name, e.g. firstName "Ana" gives "Ana
 	 * ". A missing active flag is read as false.
 	 */
-	private def toUserData(row: UserRow): User = User(
+	private[reader] def toUserData(row: UserRow): User = User(
 		row._id,
 		row.userName,
 		row.emailId,
