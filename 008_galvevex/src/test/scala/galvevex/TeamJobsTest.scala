@@ -103,11 +103,18 @@ class TeamJobsTest {
     val mapped = ann.post("team/map-team-user-role", "userName" -> "bob", "role" -> "clerk", "teamCode" -> "claims")
     val id = (mapped.json \ "teamUserRoleId").as[String]
     assertEquals(200, ann.post("team/update-max-q-size-for-team-user-role", "teamCode" -> "claims", "teamUserRoleId" -> id, "maxQSize" -> 2).status)
+    admin.post("usergroup/create-user-group", "userGroupName" -> "clerks", "description" -> "Clerks")
+    val groupRow = (ann.post("team/map-team-user-group-role", "userGroupName" -> "clerks", "role" -> "sorter", "teamCode" -> "claims").json \ "teamUserGroupRoleId").as[String]
+    assertEquals(200, ann.post("team/update-max-q-size-for-team-user-group-role", "teamCode" -> "claims", "teamUserGroupRoleId" -> groupRow, "maxQSize" -> 2).status)
     assertEquals(200, ann.post("team/remove-team-user-role-map", "teamUserRoleId" -> id).status)
     assertEquals(200, ann.post("team/add-user-as-team-admin", "teamCode" -> "claims", "userName" -> "bob").status)
     assertEquals(200, ann.post("team/remove-user-as-team-admin", "teamCode" -> "claims", "userName" -> "bob").status)
     assertEquals(403, ann.post("team/map-team-net", "teamCode" -> "review", "netName" -> "review").status)
     assertEquals(403, ann.post("team/create-team", "teamCode" -> "other", "fqFlowName" -> "claims.Review").status)
+    val otherUserRow = (admin.post("team/map-team-user-role", "userName" -> "bob", "role" -> "reviewer", "teamCode" -> "review").json \ "teamUserRoleId").as[String]
+    val otherGroupRow = (admin.post("team/map-team-user-group-role", "userGroupName" -> "clerks", "role" -> "approver", "teamCode" -> "review").json \ "teamUserGroupRoleId").as[String]
+    assertEquals(403, ann.post("team/update-max-q-size-for-team-user-role", "teamCode" -> "claims", "teamUserRoleId" -> otherUserRow, "maxQSize" -> 2).status)
+    assertEquals(403, ann.post("team/update-max-q-size-for-team-user-group-role", "teamCode" -> "claims", "teamUserGroupRoleId" -> otherGroupRow, "maxQSize" -> 2).status)
 
     val carl = TestServer.signedIn("carl")
     assertEquals(403, carl.post("team/map-team-user-role", "userName" -> "bob", "role" -> "clerk", "teamCode" -> "claims").status)

@@ -3,6 +3,7 @@ package galvevex.writer.team
 import play.api.mvc.RequestHeader
 import com.iteration3.Smile
 import com.quamevex.gompadomain.domainlogic.GompaAdminDomainLogic
+import com.quamevex.gompamongo.teamusergrouprole.TeamUserGroupRoleQuery
 import galvevex.UserInfo
 
 class UpdateMaxQSizeForTeamUserGroupRoleRoleResolver extends UpdateMaxQSizeForTeamUserGroupRoleRoleResolverTrait
@@ -11,6 +12,9 @@ class UpdateMaxQSizeForTeamUserGroupRoleRoleResolver extends UpdateMaxQSizeForTe
   {
     val userInfo = new UserInfo(requestHeader)
 
-    Smile.grab[GompaAdminDomainLogic].isGompaTeamAdmin(input.teamCode, userInfo.userName.get)
+    // The team comes from the stored mapping, not from the input.
+    val teamCode = TeamUserGroupRoleQuery.findById(input.teamUserGroupRoleId).get.teamCode
+
+    Smile.grab[GompaAdminDomainLogic].isGompaTeamAdmin(teamCode, userInfo.userName.get)
   }
 }
