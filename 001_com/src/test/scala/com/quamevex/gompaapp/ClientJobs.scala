@@ -136,9 +136,7 @@ object ClientJobs {
     _ <- job("activateUserInUserGroup", event(UserGroupBus.onUserActivatedForUserGroup), bob)(UserGroupActionsCode.activateUserInUserGroup(grp, bob))
     _ <- job("removeUserFromUserGroup", event(UserGroupBus.onUserRemovedFromUserGroup), bob)(UserGroupActionsCode.removeUserFromUserGroup(grp, bob))
     _ <- job("getUserListForUserGroup", event(UserGroupBus.onUserListForUserGroupLoaded), ann)(UserGroupActionsCode.getUserListForUserGroup(grp))
-    _ <- job("getRoleListForUserGroup", event(UserGroupBus.onRoleListForUserGroupLoaded))(UserGroupActionsCode.getRoleListForUserGroup(grp))
-    _ <- job("getTeamRoleListForUserGroup", event(UserGroupBus.onTeamRoleListForUserGroupLoaded))(UserGroupActionsCode.getTeamRoleListForUserGroup(grp))
-    _ <- job("getAppRoleListForUserGroup", event(UserGroupBus.onAppRoleListForUserGroupLoaded))(UserGroupActionsCode.getAppRoleListForUserGroup(grp))
+    _ <- job("getRoleListForUserGroup", event(UserGroupBus.onRoleListForUserGroupLoaded), "[[\"USER\"]]")(UserGroupActionsCode.getRoleListForUserGroup(grp))
     _ <- job("uploadUserGroupFile", event(UserGroupBus.onUserGroupFileUploaded) & toast, "UserGroups(1) added.")(
       UserGroupActionsCode.uploadUserGroupFile(file("groups.csv", s"name,description\n$grp2,uploaded\n")))
     _ <- job("uploadAddUserToUserGroupFile", event(UserGroupBus.onAddUserToUserGroupFileUploaded) & toast, "Users(1) added.")(
@@ -155,7 +153,7 @@ object ClientJobs {
     _ <- job("getUserDetails, no such user", toast, "toast-error: Error : nobody does not exists.")(UserActionsCode.getUserDetails("nobody"))
     _ <- job("loadUserDetails", state("loggedInUser"), "\"userName\":\"" + ann)(UserActionsCode.loadUserDetails(store, ann))
     _ <- job("getUserDetails", event(UserBus.onUserDetailsLoaded), ann)(UserActionsCode.getUserDetails(ann))
-    _ <- job("getRoleListForUser", event(UserBus.onRoleListForUserLoaded))(UserActionsCode.getRoleListForUser(ann))
+    _ <- job("getRoleListForUser", event(UserBus.onRoleListForUserLoaded), "[[\"USER\",\"checker\",\"clerk\"]]")(UserActionsCode.getRoleListForUser(ann))
     _ <- job("getGompaAdminDetails", event(UserBus.onGompaAdminDetailsLoaded), ann)(UserActionsCode.getGompaAdminDetails(ann))
     _ <- job("resetPassword", event(UserBus.onPasswordReset), carl)(UserActionsCode.resetPassword(carl, "pw2"))
     _ <- job("changeDetails", event(UserBus.onUserUpdated), carl)(UserActionsCode.changeDetails(carl, "Mr", "Carl", "Doe", "carl@x.org", "1234567890"))
@@ -167,9 +165,12 @@ object ClientJobs {
       file("users.csv", s"userName,password,emailId,title,firstName,lastName,mobile\nd$id,pw,d$id@x.org,,Dan\n")))
     _ <- job("getUserGroupListForUser", event(UserBus.onUserGroupListForUserLoaded), grp)(UserActionsCode.getUserGroupListForUser(ann))
     _ <- job("getAppRoleListForUser", event(UserBus.onAppRoleListForUserLoaded), "GompaApp")(UserActionsCode.getAppRoleListForUser(ann))
-    _ <- job("getAppRoleListForUserInUserGroup", event(UserBus.onAppRoleListForUserInUserGroupLoaded))(UserActionsCode.getAppRoleListForUserInUserGroup(ann))
-    _ <- job("getTeamRoleListForUser", event(UserBus.onTeamRoleListForUserLoaded))(UserActionsCode.getTeamRoleListForUser(ann))
-    _ <- job("getTeamRoleListForUserInUserGroup", event(UserBus.onTeamRoleListForUserInUserGroupLoaded))(UserActionsCode.getTeamRoleListForUserInUserGroup(ann))
+    _ <- job("getAppRoleListForUserInUserGroup", event(UserBus.onAppRoleListForUserInUserGroupLoaded), "\"appId\":\"ClaimsApp\"", "\"role\":\"checker\"",
+      "\"userGroupName\":\"" + grp)(UserActionsCode.getAppRoleListForUserInUserGroup(ann))
+    _ <- job("getTeamRoleListForUser", event(UserBus.onTeamRoleListForUserLoaded), "\"teamCode\":\"" + team, "\"role\":\"clerk\"", "\"maxQSize\":2")(
+      UserActionsCode.getTeamRoleListForUser(ann))
+    _ <- job("getTeamRoleListForUserInUserGroup", event(UserBus.onTeamRoleListForUserInUserGroupLoaded), "\"teamCode\":\"" + team, "\"role\":\"checker\"",
+      "\"userGroupName\":\"" + grp)(UserActionsCode.getTeamRoleListForUserInUserGroup(ann))
     _ <- job("removeUser", event(UserBus.onUserRemoved) & toast, carl + " removed successfully")(UserActionsCode.removeUser(carl))
     _ <- job("logout", page, "/gompa\"", "\"loggedInUser\":null")(UserActionsCode.logout())
   } yield ()
@@ -189,6 +190,8 @@ object ClientJobs {
     groupRoleId = rows[UserGroupRoleGridForApp](groups).find(_.userGroupName == grp).get.appUserGroupRoleId
     _ <- job("removeAppUserGroupRoleMap", event(AppBus.onAppUserGroupRoleMapRemoved), groupRoleId)(AppActionsCode.removeAppUserGroupRoleMap(groupRoleId, "ClaimsApp"))
     _ <- job("mapAppUserGroupRole again", event(AppBus.onAppUserGroupRoleMapped), grp)(AppActionsCode.mapAppUserGroupRole("ClaimsApp", grp, "checker"))
+    _ <- job("getAppRoleListForUserGroup", event(UserGroupBus.onAppRoleListForUserGroupLoaded), "\"appId\":\"ClaimsApp\"", "\"role\":\"checker\"")(
+      UserGroupActionsCode.getAppRoleListForUserGroup(grp))
   } yield ()
 
   private def teamActions = for {
@@ -216,6 +219,8 @@ object ClientJobs {
     groupRoleId = rows[UserGroupRoleGridForTeam](groups).head.teamUserGroupRoleId
     _ <- job("updateMaxQSizeForTeamUserGroupRole", event(TeamBus.onUserGroupRoleListForTeamLoaded), "\"maxQSize\":4")(
       TeamActionsCode.updateMaxQSizeForTeamUserGroupRole(team, groupRoleId, 4))
+    _ <- job("getTeamRoleListForUserGroup", event(UserGroupBus.onTeamRoleListForUserGroupLoaded), "\"teamCode\":\"" + team, "\"role\":\"checker\"", "\"maxQSize\":4")(
+      UserGroupActionsCode.getTeamRoleListForUserGroup(grp))
     _ <- job("verifyMapping", toast, "toast-success")(TeamActionsCode.verifyMapping(team, "intake"))
     _ <- job("removeSubTeam", event(TeamBus.onSubTeamRemoved), subId)(TeamActionsCode.removeSubTeam(subId, team))
     _ <- job("removeTeamUserRoleMap", event(TeamBus.onTeamUserRoleMapRemoved), userRoleId)(TeamActionsCode.removeTeamUserRoleMap(userRoleId))
