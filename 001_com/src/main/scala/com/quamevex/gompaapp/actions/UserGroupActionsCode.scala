@@ -215,11 +215,14 @@ object UserGroupActionsCode {
           case Unauthorized(message) =>
               Toastr.error("You are not Authorized")
           case ServerError(message) =>
+              Toastr.error("Error : " + message)
           case ServerTimeout(_) =>
               Toastr.error("Server is not responding; Try again later")
 
           case OtherResponse(code, message) =>
+              Toastr.error("Error : " + message)
           case ow =>
+              Toastr.error("Error : " + ow)
       }
     }
       
