@@ -67,7 +67,7 @@ trait StringWrapper {
     def encode = new String(Base64.encodeBase64(str.getBytes(StandardCharsets.UTF_8)))
 
     // Base64 decodes the String
-    def decode = new String(Base64.decodeBase64(str.getBytes(StandardCharsets.UTF_8)))
+    def decode = new String(Base64.decodeBase64(str.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8)
   }
 
 }
