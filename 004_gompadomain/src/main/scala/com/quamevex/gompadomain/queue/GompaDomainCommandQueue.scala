@@ -38,9 +38,9 @@ class GompaDomainCommandQueue extends SmileActorController {
    */
   def actorRef: ActorRef = Option(actor).getOrElse(sys.error("GompaDomainCommandQueue has not started"))
 
-  private var actor: ActorRef = _
+  @volatile private var actor: ActorRef = _
 
-  def start(): ActorRef = {
+  def start(): ActorRef = synchronized {
     // Only the caller that flips false to true creates the actor; later calls return the existing
     // reference.
     val startedNow = started.compareAndSet(false, true)
@@ -57,7 +57,7 @@ class GompaDomainCommandQueue extends SmileActorController {
     stop(shutdownTime)
   }
 
-  def stop(waitForSec: Int) {
+  def stop(waitForSec: Int): Unit = synchronized {
     // Only the first stop after a start waits; repeated stops do nothing.
     val stoppedNow = started.compareAndSet(true, false)
 
