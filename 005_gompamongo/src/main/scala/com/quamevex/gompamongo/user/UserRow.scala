@@ -55,7 +55,7 @@ case class UserRow(
   	"UserRow(" + 
   	{if( _id == null ) "_id=null" else "_id=" + _id.toString} + "," +
   	{if( userName == null ) "userName=null" else "userName=" + userName.toString} + "," +
-  	{if( password == null ) "password=null" else "password=" + password.toString} + "," +
+  	{if( password == null ) "password=null" else "password=****"} + "," +
   	{if( title == null ) "title=null" else "title=" + title.toString} + "," +
   	{if( firstName == null ) "firstName=null" else "firstName=" + firstName.toString} + "," +
   	{if( lastName == null ) "lastName=null" else "lastName=" + lastName.toString} + "," +
