@@ -38,7 +38,7 @@ object LoginActionsCode {
             dom.window.localStorage.setItem("roleList", JSON.stringify(outputRoleList))
 
             val smileAuthToken = xhr.getResponseHeader("smile_auth_token")
-            if (!js.isUndefined(smileAuthToken)) {
+            if (smileAuthToken != null && !js.isUndefined(smileAuthToken)) {
               dom.window.localStorage.setItem("smile_auth_token", smileAuthToken)
             }
             // Redirects only to same-origin targets; any other URL leaves the user on this page.
