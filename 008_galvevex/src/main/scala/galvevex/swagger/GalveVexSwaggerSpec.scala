@@ -1253,7 +1253,7 @@ object GalveVexSwaggerSpec extends Controller {
                        """ + s""" ,
                 "/gompa-api/usergroup/get-user-group-list-for-user": {
                             "get": {
-                                "operationId": "getUserGroupListForUser",
+                                "operationId": "getUserGroupListForUserByUserGroup",
                                 "tags":["UserGroup(Reader)"],
                                 "parameters" : [ 
                 {
