@@ -15,7 +15,7 @@ class RemoveAppUserGroupRoleMapRoleResolver extends RemoveAppUserGroupRoleMapRol
   override def resolve(requestHeader: RequestHeader, input: RemoveAppUserGroupRoleMapAction.Input, contextualList: List[String]): Boolean = {
     val userInfo = new UserInfo(requestHeader)
     // The app is taken from the stored mapping to check admin rights on it.
-    val appId = AppUserGroupRoleQuery.findById(input.userGroupRoleId).get.appId
-    Smile.grab[GompaAdminDomainLogic].isGompaAppAdmin(userInfo.userName.get, appId)
+    val appId = AppUserGroupRoleQuery.findById(input.userGroupRoleId).map(_.appId)
+    appId.exists(id => Smile.grab[GompaAdminDomainLogic].isGompaAppAdmin(userInfo.userName.get, id))
   }
 }
