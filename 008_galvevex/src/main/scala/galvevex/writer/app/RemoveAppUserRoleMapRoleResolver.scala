@@ -15,7 +15,7 @@ class RemoveAppUserRoleMapRoleResolver extends RemoveAppUserRoleMapRoleResolverT
   override def resolve(requestHeader: RequestHeader, input: RemoveAppUserRoleMapAction.Input, contextualList: List[String]): Boolean = {
     val userInfo = new UserInfo(requestHeader)
     // The app is taken from the stored mapping to check admin rights on it.
-    val appId = AppUserRoleQuery.findById(input.userRoleId).get.appId
-    Smile.grab[GompaAdminDomainLogic].isGompaAppAdmin(userInfo.userName.get, appId)
+    val appId = AppUserRoleQuery.findById(input.userRoleId).map(_.appId)
+    appId.exists(id => Smile.grab[GompaAdminDomainLogic].isGompaAppAdmin(userInfo.userName.get, id))
   }
 }
