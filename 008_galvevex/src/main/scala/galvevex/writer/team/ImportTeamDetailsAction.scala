@@ -26,7 +26,7 @@ object ImportTeamDetailsAction extends Action[ImportTeamDetailsActionTypes] {
 
   val fqName: String = "writer::GalveVex::Team.importTeamDetails"
 
-  val authenticate = false
+  val authenticate = true
 
   val roleList: List[String] = List()
 
