@@ -12,11 +12,11 @@ class RemoveSubTeamRoleResolver extends RemoveSubTeamRoleResolverTrait
   {
     val userInfo = new UserInfo(requestHeader)
 
-    // The team comes from the stored mapping, not from the input. This expects the mapping id to
-    // exist.
-    val teamCode = TeamSubTeamMapQuery.findById(input.teamSubTeamMapId).get.teamCode
+    // The team comes from the stored mapping, not from the input. A mapping id that does not
+    // exist is refused.
+    val teamCode = TeamSubTeamMapQuery.findById(input.teamSubTeamMapId).map(_.teamCode)
 
     // Only an admin of the parent team may remove its sub-team.
-    Smile.grab[GompaAdminDomainLogic].isGompaTeamAdmin(teamCode, userInfo.userName.get)
+    teamCode.exists(code => Smile.grab[GompaAdminDomainLogic].isGompaTeamAdmin(code, userInfo.userName.get))
   }
 }
