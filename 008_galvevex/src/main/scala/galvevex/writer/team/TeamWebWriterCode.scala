@@ -31,10 +31,11 @@ object TeamWebWriterCode extends TeamWebWriterTrait {
         val teamDataList = fromFile.map{ filePart =>
             val fileName = filePart.filename
             // keep only the last path segment so the upload stays inside /tmp
-            val tmpFile = new File(s"/tmp/${new File(fileName).getName}")
+            val tmpFile = new File(s"/tmp/${java.util.UUID.randomUUID}-${new File(fileName).getName}")
             filePart.ref.moveTo(tmpFile)
             // toList reads every line before the temporary file is deleted below.
-            val lines = Source.fromFile(tmpFile).getLines.toList
+            val source = Source.fromFile(tmpFile)
+            val lines = try source.getLines.toList finally source.close()
             tmpFile.delete
             lines
         }.getOrElse( List.empty[String])
