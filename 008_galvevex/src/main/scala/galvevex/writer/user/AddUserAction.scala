@@ -99,7 +99,7 @@ object AddUserAction extends Action[AddUserActionTypes] {
      * non-Option types.
      */
     override def toString(): String = {
-      "AddUserAction.Input(" + (if (this.userName == null) "userName=null" else "userName=" + this.userName.toString()) + "," + (if (this.password == null) "password=null" else "password=" + this.password.toString()) + "," + (if (this.emailId == null) "emailId=null" else "emailId=" + this.emailId.toString()) + "," + (if (this.title == null) "title=null" else "title=" + this.title.toString()) + "," + (if (this.firstName == null) "firstName=null" else "firstName=" + this.firstName.toString()) + "," + (if (this.lastName == null) "lastName=null" else "lastName=" + this.lastName.toString()) + "," + (if (this.mobile == null) "mobile=null" else "mobile=" + this.mobile.toString()) + ")"
+      "AddUserAction.Input(" + (if (this.userName == null) "userName=null" else "userName=" + this.userName.toString()) + "," + (if (this.password == null) "password=null" else "password=****") + "," + (if (this.emailId == null) "emailId=null" else "emailId=" + this.emailId.toString()) + "," + (if (this.title == null) "title=null" else "title=" + this.title.toString()) + "," + (if (this.firstName == null) "firstName=null" else "firstName=" + this.firstName.toString()) + "," + (if (this.lastName == null) "lastName=null" else "lastName=" + this.lastName.toString()) + "," + (if (this.mobile == null) "mobile=null" else "mobile=" + this.mobile.toString()) + ")"
     }
   }
 
