@@ -19,7 +19,7 @@ type DomainLogicRef = galvevex.writer.user.DomainLogicRef
 
 val appId = "GalveVex"
 val fqName = "writer::GalveVex::User.uploadDeActivateUserFile"
-val authenticate = false
+val authenticate = true
 val roleList: List[String] = List()
 val allowed: Option[Boolean] = None
 val orConnector: Option[Boolean] = None
