@@ -20,7 +20,7 @@ object UploadUserFileAction extends Action[UploadUserFileActionTypes] {
 
   override def actionAuthorizationSpi: Option[AuthorizationSpi] = Some(Smile.grab[GalveVexAuthorizationSpiCode])
 
-  val authenticate = false
+  val authenticate = true
   val roleList = List[String]()
   val allowed: Option[Boolean] = None
   val orConnector: Option[Boolean] = None
