@@ -1,6 +1,7 @@
 package galvevex.writer.user
 
 import java.io.File
+import java.util.UUID
 import com.quamevex.gompadomain.commandset.user.DeactivateUserCommand.{Input => DeactivateUserInput}
 import com.quamevex.gompadomain.commandset.user.AddUserCommand.{Input => AddUserInput}
 import com.iteration3.Smile
@@ -20,10 +21,11 @@ object UserWebWriterCode extends UserWebWriterTrait {
       val userList =
         input.fromFile.map { tempFile =>
           val fileName = new File(tempFile.filename).getName
-          val tmpFile = new File("/tmp/" + fileName)
+          val tmpFile = new File("/tmp/" + UUID.randomUUID + "-" + fileName)
           tempFile.ref.moveTo(tmpFile)
           // toList reads every line before the delete below.
-          val lines = Source.fromFile(tmpFile).getLines.toList
+          val source = Source.fromFile(tmpFile)
+          val lines = try source.getLines.toList finally source.close()
           tmpFile.delete()
           lines
         }.getOrElse(List())
@@ -35,24 +37,29 @@ object UserWebWriterCode extends UserWebWriterTrait {
         userList.drop(1).filter { line =>
           // Columns are userName, password, emailId, title, firstName, lastName, mobile. The
           // optional title, lastName and mobile may be empty or, at the end, left out. A line
-          // without five fields throws here, not in the match below.
+          // without five fields is rejected here, not in the match below.
           val fieldList = line.split(',').toList
-          val input = new AddUserInput(
-            userName = fieldList.head,
-            password = fieldList(1),
-            emailId = fieldList(2),
-            title = GalveVexObject.getElementAt(fieldList, 3),
-            firstName = fieldList(4),
-            lastName = GalveVexObject.getElementAt(fieldList, 5),
-            mobile = GalveVexObject.getElementAt(fieldList, 6)
-          )
-          Smile
-            .grab[UserCommandSet]
-            .addUserNow(input) match {
-            case Success(_)  => true
-            case Failure(ex) =>
-              rejectedList += (input.userName + ": " + ex.getMessage)
-              false
+          if (fieldList.size < 5) {
+            rejectedList += (line + ": fewer than five fields")
+            false
+          } else {
+            val input = new AddUserInput(
+              userName = fieldList.head,
+              password = fieldList(1),
+              emailId = fieldList(2),
+              title = GalveVexObject.getElementAt(fieldList, 3),
+              firstName = fieldList(4),
+              lastName = GalveVexObject.getElementAt(fieldList, 5),
+              mobile = GalveVexObject.getElementAt(fieldList, 6)
+            )
+            Smile
+              .grab[UserCommandSet]
+              .addUserNow(input) match {
+              case Success(_)  => true
+              case Failure(ex) =>
+                rejectedList += (input.userName + ": " + ex.getMessage)
+                false
+            }
           }
         }
       UploadUserFileAction.Output(
@@ -66,9 +73,10 @@ object UserWebWriterCode extends UserWebWriterTrait {
       val userList =
         input.fromFile.map { tempFile =>
           val fileName = new File(tempFile.filename).getName
-          val tmpFile = new File("/tmp/" + fileName)
+          val tmpFile = new File("/tmp/" + UUID.randomUUID + "-" + fileName)
           tempFile.ref.moveTo(tmpFile)
-          val lines = Source.fromFile(tmpFile).getLines.toList
+          val source = Source.fromFile(tmpFile)
+          val lines = try source.getLines.toList finally source.close()
           tmpFile.delete()
           lines
         }.getOrElse(List())
