@@ -24,7 +24,7 @@ object UploadAddUserToUserGroupFileAction extends Action[UploadAddUserToUserGrou
 
   def apply(f: (play.api.mvc.Request[MultipartFormData[Files.TemporaryFile]], Input) => Output): ((play.api.mvc.Request[MultipartFormData[Files.TemporaryFile]], Pre) => Output) = (rm: play.api.mvc.Request[MultipartFormData[Files.TemporaryFile]], pre: Pre) => f(rm, pre.input)
 
-  val authenticate: Boolean = false
+  val authenticate: Boolean = true
   val roleList: List[String] = List()
   val allowed: Option[Boolean] = None
   val orConnector: Option[Boolean] = None
