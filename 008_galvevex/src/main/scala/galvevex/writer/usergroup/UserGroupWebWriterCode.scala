@@ -1,6 +1,7 @@
 package galvevex.writer.usergroup
 
 import java.io.File
+import java.util.UUID
 
 import com.iteration3.Smile
 import com.quamevex.gompadomain.commandset.usergroup.{AddUserToUserGroupCommand, CreateUserGroupCommand, UserGroupCommandSet}
@@ -15,11 +16,12 @@ object UserGroupWebWriterCode extends UserGroupWebWriterTrait {
     val userGroupList = input.fromFile.map(tempFile => {
       // only the base name is kept so the upload stays inside /tmp
       val fileName = new File(tempFile.filename).getName
-      val tmpFile = new File(s"/tmp/$fileName")
+      val tmpFile = new File(s"/tmp/${UUID.randomUUID}-$fileName")
       tempFile.ref.moveTo(tmpFile)
       // toList reads every line before the delete below; getLines is lazy, so reading it after the
       // delete would find no file.
-      val lines = Source.fromFile(tmpFile).getLines().toList
+      val source = Source.fromFile(tmpFile)
+      val lines = try source.getLines().toList finally source.close()
       tmpFile.delete()
       lines
     }).getOrElse(List.empty)
@@ -27,13 +29,17 @@ object UserGroupWebWriterCode extends UserGroupWebWriterTrait {
     // the first line is a header row
     val addedList = userGroupList.drop(1).filter { line =>
       val fieldList = line.split(',').toList
-      // A row with no comma throws here, which ends the whole upload after earlier rows were
-      // already created.
-      val input = CreateUserGroupCommand.Input(fieldList.head, fieldList(1))
-      Smile.grab[UserGroupCommandSet].createUserGroupNow(input) match {
-        case Failure(ex) => rejectedList += s"${input.userGroupName}: ${ex.getMessage}"
-          false
-        case Success(ok) => true
+      // A row with no comma is rejected and the rest of the upload goes on.
+      if (fieldList.size < 2) {
+        rejectedList += s"$line: expected two fields"
+        false
+      } else {
+        val input = CreateUserGroupCommand.Input(fieldList.head, fieldList(1))
+        Smile.grab[UserGroupCommandSet].createUserGroupNow(input) match {
+          case Failure(ex) => rejectedList += s"${input.userGroupName}: ${ex.getMessage}"
+            false
+          case Success(ok) => true
+        }
       }
     }
     UploadUserGroupFileAction.Output(
@@ -46,9 +52,10 @@ object UserGroupWebWriterCode extends UserGroupWebWriterTrait {
     val userUserGroupMapList = input.fromFile.map(tempFile => {
       // only the base name is kept so the upload stays inside /tmp
       val fileName = new File(tempFile.filename).getName
-      val tmpFile = new File(s"/tmp/$fileName")
+      val tmpFile = new File(s"/tmp/${UUID.randomUUID}-$fileName")
       tempFile.ref.moveTo(tmpFile)
-      val lines = Source.fromFile(tmpFile).getLines().toList
+      val source = Source.fromFile(tmpFile)
+      val lines = try source.getLines().toList finally source.close()
       tmpFile.delete()
       lines
     }).getOrElse(List.empty)
@@ -57,9 +64,10 @@ object UserGroupWebWriterCode extends UserGroupWebWriterTrait {
     // the first line is a header row; each line is "userName<TAB>group1,group2,..."
     userUserGroupMapList.drop(1).foreach { line =>
       val fieldList = line.split('\t').toList
+      if (fieldList.size < 2) rejectedList += s"$line : no user group given"
       val userName = fieldList.head
       // "alice\tadmins, ops" yields two commands, alice -> admins and alice -> ops.
-      val userGroupNameList = fieldList(1).split(',').map(ug => ug.trim).toList
+      val userGroupNameList = fieldList.lift(1).toList.flatMap(_.split(',').map(ug => ug.trim))
       userGroupNameList.foreach { userGroupName =>
         val input = AddUserToUserGroupCommand.Input(userName, userGroupName)
         Smile.grab[UserGroupCommandSet].addUserToUserGroupNow(input)  match {
