@@ -21,7 +21,7 @@ object UploadUserGroupFileAction extends Action[UploadUserGroupFileActionTypes] 
 
   val fqName = "writer::GalveVex::UserGroup.uploadUserGroupFile"
 
-  val authenticate: Boolean = false
+  val authenticate: Boolean = true
 
   val roleList: List[String] = List()
 
