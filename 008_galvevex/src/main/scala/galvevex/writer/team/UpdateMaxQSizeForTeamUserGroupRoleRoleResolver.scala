@@ -13,8 +13,8 @@ class UpdateMaxQSizeForTeamUserGroupRoleRoleResolver extends UpdateMaxQSizeForTe
     val userInfo = new UserInfo(requestHeader)
 
     // The team comes from the stored mapping, not from the input.
-    val teamCode = TeamUserGroupRoleQuery.findById(input.teamUserGroupRoleId).get.teamCode
+    val teamCode = TeamUserGroupRoleQuery.findById(input.teamUserGroupRoleId).map(_.teamCode)
 
-    Smile.grab[GompaAdminDomainLogic].isGompaTeamAdmin(teamCode, userInfo.userName.get)
+    teamCode.exists(code => Smile.grab[GompaAdminDomainLogic].isGompaTeamAdmin(code, userInfo.userName.get))
   }
 }

@@ -13,8 +13,8 @@ class UpdateMaxQSizeForTeamUserRoleRoleResolver extends UpdateMaxQSizeForTeamUse
     val userInfo = new UserInfo(requestHeader)
 
     // The team comes from the stored mapping, not from the input.
-    val teamCode = TeamUserRoleQuery.findById(input.teamUserRoleId).get.teamCode
+    val teamCode = TeamUserRoleQuery.findById(input.teamUserRoleId).map(_.teamCode)
 
-    Smile.grab[GompaAdminDomainLogic].isGompaTeamAdmin(teamCode, userInfo.userName.get)
+    teamCode.exists(code => Smile.grab[GompaAdminDomainLogic].isGompaTeamAdmin(code, userInfo.userName.get))
   }
 }
