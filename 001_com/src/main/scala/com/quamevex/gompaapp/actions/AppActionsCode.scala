@@ -191,7 +191,7 @@ object AppActionsCode {
         }
   }
 
-  // Shows a toast for the error kinds the user can act on; the rest are ignored
+  // Shows a toast for each error kind
   private def handleErrorMessage(error : ErrorResponse) : Unit = error match {
     case e : ClientErrors =>
       // Several client errors are joined into one toast, one message per line.
@@ -203,12 +203,12 @@ object AppActionsCode {
       Toastr.error("You are not Authorized");
     case e : Unauthorized =>
       Toastr.error("You are not Authorized");
-    // Scala cases do not fall through, so a ServerError shows no toast and never reaches the
-    // timeout message below.
     case e : ServerError =>
+      Toastr.error("Error : " + e.reason);
     case e : ServerTimeout =>
       Toastr.error("Server is not responding; Try again later");
     case e : OtherResponse =>
+      Toastr.error("Error : " + e.reason);
     case _ =>
   }
 }

@@ -131,14 +131,14 @@ object GompaAdminActionsCode {
       case Unauthorized(_) =>
         Toastr.error("You are not Authorized")
 
-      // This case has an empty body, so a ServerError shows no toast; Scala cases do not fall
-      // through to the timeout message below.
-      case ServerError(_) =>
+      case ServerError(message) =>
+        Toastr.error("Error : " + message)
 
       case ServerTimeout(_) =>
         Toastr.error("Server is not responding; Try again later")
 
-      case OtherResponse(_, _) =>
+      case OtherResponse(_, message) =>
+        Toastr.error("Error : " + message)
 
       // Catches any other ErrorResponse so the match never throws a MatchError; such errors are
       // dropped silently.

@@ -241,8 +241,7 @@ object UserActionsCode {
   }
 
   /**
-   * Forbidden and Unauthorized show the same message. ServerError, OtherResponse and any unmatched
-   * response show nothing, so the user gets no feedback for those.
+   * Forbidden and Unauthorized show the same message.
    */
   private def handleErrorMessage(error: ErrorResponse): Unit = {
     error match {
@@ -256,13 +255,14 @@ object UserActionsCode {
       case Unauthorized(path, output) =>
         Toastr.error("You are not Authorized");
 
-      // Matched so that it shows no toast.
-      case ServerError(_) =>
+      case ServerError(message) =>
+        Toastr.error("Error : " + message)
 
       case ServerTimeout(_) =>
         Toastr.error("Server is not responding; Try again later")
 
-      case OtherResponse(code) =>
+      case OtherResponse(code, message) =>
+        Toastr.error("Error : " + message)
 
       case _ =>
     }

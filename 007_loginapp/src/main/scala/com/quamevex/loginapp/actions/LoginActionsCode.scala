@@ -64,11 +64,15 @@ object LoginActionsCode {
         case _: Unauthorized => {
           Toastr.error("Your credentials does not match.")
         }
-        case _: ServerError => {}
+        case e: ServerError => {
+          Toastr.error("Error : " + e.reason)
+        }
         case _: ServerTimeout => {
           Toastr.error("Server is not responding")
         }
-        case _: OtherResponse => {}
+        case e: OtherResponse => {
+          Toastr.error("Error : " + e.reason)
+        }
         case _ => // Generic Error Response
       }
     }
@@ -93,11 +97,15 @@ object LoginActionsCode {
         case _: Unauthorized => {
           Toastr.error("You are not Authorized")
         }
-        case _: ServerError => {}
+        case e: ServerError => {
+          Toastr.error("Error : " + e.reason)
+        }
         case _: ServerTimeout => {
           Toastr.error("Server is not responding")
         }
-        case _: OtherResponse => {}
+        case e: OtherResponse => {
+          Toastr.error("Error : " + e.reason)
+        }
         case _ => // Generic Error Response
       }
     }
