@@ -19,7 +19,8 @@ object TeamWebWriterCode extends TeamWebWriterTrait {
     override def importTeamDetails = ImportTeamDetailsAction { (request, input) =>
         import input._
         case class Mapping( netName: String, role: String, ug: Option[String], user: Option[String], maxQSize: Option[Int]){}
-        // Role and name are the first two fields; a line with fewer than two fields throws here.
+        // Role and name are the first two fields; a line with fewer than two fields is rejected
+        // before it gets here.
         def toMapping( fieldList: List[String]): Mapping = Mapping(
             fieldList.head,
             fieldList(1),
@@ -49,7 +50,7 @@ object TeamWebWriterCode extends TeamWebWriterTrait {
                 line <- teamDataList.tail
                 ; elems = line.split(",").map(e=>e.trim).toList
                 if( elems.exists(_.nonEmpty))
-            ) {
+            ) if( elems.size < 2) rejectedList += line else {
                 val mapping = toMapping(elems)
                 // A user group takes precedence when both are given; a line with neither is
                 // neither mapped nor rejected.
