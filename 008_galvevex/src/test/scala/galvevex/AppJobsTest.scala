@@ -66,6 +66,7 @@ class AppJobsTest {
     assertEquals(200, mapped.status)
     assertEquals(403, ann.post("app/map-app-user-role", "userName" -> "bob", "role" -> "USER", "appId" -> "GompaApp").status)
     assertEquals(200, ann.post("app/remove-app-user-role-map", "userRoleId" -> (mapped.json \ "userRoleId").as[String]).status)
+    assertEquals(403, ann.post("app/remove-app-user-role-map", "userRoleId" -> (mapped.json \ "userRoleId").as[String]).status)
     assertEquals(200, ann.post("app/add-user-as-gompa-app-admin", "userName" -> "bob", "appId" -> "ClaimsApp").status)
 
     val carl = TestServer.signedIn("carl")

@@ -35,6 +35,10 @@ class TeamFilesTest {
       .map(row => ((row \ "role").as[String], (row \ name).as[String], (row \ "maxQSize").as[Int]))
     assertEquals(List(("checker", "ann", 2)), mapped("team/get-user-role-list-for-team", "userName"))
     assertEquals(List(("clerk", "clerks", 4)), mapped("team/get-user-group-role-list-for-team", "userGroupName"))
+
+    val short = admin.upload("team/import-team-details", "short.csv", "NetName,Role\nintake\n", "teamCode" -> "claims")
+    assertEquals((200, Json.obj("rejectedList" -> Json.arr("intake"))), (short.status, short.json))
+    assertEquals(401, new TestServer.Client().upload("team/import-team-details", "claims.csv", file, "teamCode" -> "claims").status)
   }
 
   @Test def verifyNamesWhatIsMissingOrExtraUntilTheNetIsComplete(): Unit = {

@@ -107,6 +107,7 @@ class TeamJobsTest {
     val groupRow = (ann.post("team/map-team-user-group-role", "userGroupName" -> "clerks", "role" -> "sorter", "teamCode" -> "claims").json \ "teamUserGroupRoleId").as[String]
     assertEquals(200, ann.post("team/update-max-q-size-for-team-user-group-role", "teamCode" -> "claims", "teamUserGroupRoleId" -> groupRow, "maxQSize" -> 2).status)
     assertEquals(200, ann.post("team/remove-team-user-role-map", "teamUserRoleId" -> id).status)
+    assertEquals(403, ann.post("team/remove-team-user-role-map", "teamUserRoleId" -> id).status)
     assertEquals(200, ann.post("team/add-user-as-team-admin", "teamCode" -> "claims", "userName" -> "bob").status)
     assertEquals(200, ann.post("team/remove-user-as-team-admin", "teamCode" -> "claims", "userName" -> "bob").status)
     assertEquals(403, ann.post("team/map-team-net", "teamCode" -> "review", "netName" -> "review").status)

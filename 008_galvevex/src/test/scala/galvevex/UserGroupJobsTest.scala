@@ -84,11 +84,19 @@ class UserGroupJobsTest {
     assertEquals(1, (groups.json \ "noOfUserGroupsAdded").as[Int])
     assertEquals(List("clerks"), (groups.json \ "rejectedList").as[List[String]].map(_.takeWhile(_ != ':')))
     assertEquals(JsString("who pay"), (admin.get("usergroup/get-user-group-details", "userGroupName" -> "payers").json \ "description").get)
+    val short = admin.upload("usergroup/upload-user-group-file", "groups.csv", "name,description\nloners\n")
+    assertEquals(List("loners"), (short.json \ "rejectedList").as[List[String]].map(_.takeWhile(_ != ':')))
 
     val added = admin.upload("usergroup/upload-add-user-to-user-group-file", "members.txt", "user\tgroups\nann\tclerks, payers\nbob\tnogroup\n")
     assertEquals(2, (added.json \ "noOfUserUserGroupsMapped").as[Int])
     assertEquals(List("bob -> nogroup "), (added.json \ "rejectedList").as[List[String]].map(_.takeWhile(_ != ':')))
     assertEquals(Json.arr("clerks", "payers"), admin.get("user/get-user-group-list-for-user", "userName" -> "ann").json)
+    val noGroup = admin.upload("usergroup/upload-add-user-to-user-group-file", "members.txt", "user\tgroups\nann\n")
+    assertEquals((200, List("ann ")), (noGroup.status, (noGroup.json \ "rejectedList").as[List[String]].map(_.takeWhile(_ != ':'))))
+
+    val anonymous = new TestServer.Client()
+    assertEquals(401, anonymous.upload("usergroup/upload-user-group-file", "groups.csv", "name,description\nghosts,none\n").status)
+    assertEquals(401, anonymous.upload("usergroup/upload-add-user-to-user-group-file", "members.txt", "user\tgroups\nbob\tclerks\n").status)
   }
 
   @Test def downloadUserListInUserGroupIsASheetOfTheMembers(): Unit = {

@@ -111,11 +111,17 @@ class UserJobsTest {
     assertEquals(List("bob"), (added.json \ "rejectedList").as[List[String]].map(_.takeWhile(_ != ':')))
     assertEquals(JsString("Carl Doe"), (details("carl") \ "fullName").get)
     assertEquals(200, new TestServer.Client().signIn("ann", "pw").status)
+    val short = admin.upload("user/upload-user-file", "short.csv", "userName,password\ndan,pw\n")
+    assertEquals((200, List("dan,pw")), (short.status, (short.json \ "rejectedList").as[List[String]].map(_.takeWhile(_ != ':'))))
 
     val deactivated = admin.upload("user/upload-de-activate-user-file", "off.csv", "userName\nann\nnobody\n")
     assertEquals(1, (deactivated.json \ "noOfUsersDeactivated").as[Int])
     assertEquals(List("nobody"), (deactivated.json \ "rejectedList").as[List[String]].map(_.takeWhile(_ != ':')))
     assertEquals(JsBoolean(false), (details("ann") \ "active").get)
+
+    val anonymous = new TestServer.Client()
+    assertEquals(401, anonymous.upload("user/upload-user-file", "users.csv", "userName,password,emailId,title,firstName\neve,pw,eve@x.org,,Eve\n").status)
+    assertEquals(401, anonymous.upload("user/upload-de-activate-user-file", "off.csv", "userName\ncarl\n").status)
   }
 
   @Test def theUsersRolesAndGroupsComeThroughItsActiveGroups(): Unit = {
