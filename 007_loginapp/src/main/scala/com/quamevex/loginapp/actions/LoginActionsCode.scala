@@ -38,7 +38,7 @@ object LoginActionsCode {
             dom.window.localStorage.setItem("roleList", JSON.stringify(outputRoleList))
 
             val smileAuthToken = xhr.getResponseHeader("smile_auth_token")
-            if (!js.isUndefined(smileAuthToken)) {
+            if (smileAuthToken != null && !js.isUndefined(smileAuthToken)) {
               dom.window.localStorage.setItem("smile_auth_token", smileAuthToken)
             }
             // Redirects only to same-origin targets; any other URL leaves the user on this page.
@@ -64,11 +64,15 @@ object LoginActionsCode {
         case _: Unauthorized => {
           Toastr.error("Your credentials does not match.")
         }
-        case _: ServerError => {}
+        case e: ServerError => {
+          Toastr.error("Error : " + e.reason)
+        }
         case _: ServerTimeout => {
           Toastr.error("Server is not responding")
         }
-        case _: OtherResponse => {}
+        case e: OtherResponse => {
+          Toastr.error("Error : " + e.reason)
+        }
         case _ => // Generic Error Response
       }
     }
@@ -93,11 +97,15 @@ object LoginActionsCode {
         case _: Unauthorized => {
           Toastr.error("You are not Authorized")
         }
-        case _: ServerError => {}
+        case e: ServerError => {
+          Toastr.error("Error : " + e.reason)
+        }
         case _: ServerTimeout => {
           Toastr.error("Server is not responding")
         }
-        case _: OtherResponse => {}
+        case e: OtherResponse => {
+          Toastr.error("Error : " + e.reason)
+        }
         case _ => // Generic Error Response
       }
     }
